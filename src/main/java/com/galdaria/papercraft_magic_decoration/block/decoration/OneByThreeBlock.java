@@ -32,6 +32,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
+import net.minecraft.world.level.block.state.properties.EnumProperty;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
@@ -48,6 +49,7 @@ import org.jetbrains.annotations.Nullable;
  * block entity.
  */
 public class OneByThreeBlock extends HorizontalDirectionalBlock {
+	public static final EnumProperty<Direction> FACING = HorizontalDirectionalBlock.f_54117_;
 	/**
 	 * The values 0..2 must match LEFT, CENTER and RIGHT below, and shapeMap holds an entry for
 	 * each.

@@ -1,0 +1,66 @@
+// Stand-in for Minecraft's SimpleContainer.
+package net.minecraft.world;
+
+import net.minecraft.core.NonNullList;
+import net.minecraft.world.item.ItemStack;
+
+public class SimpleContainer implements Container {
+    private final int size;
+    public final NonNullList<ItemStack> f_19147_;
+
+    public SimpleContainer(int size) {
+        this.size = size;
+        this.f_19147_ = NonNullList.m_122780_(size, ItemStack.f_41583_);
+    }
+
+    public SimpleContainer(ItemStack... items) {
+        this.size = items.length;
+        this.f_19147_ = NonNullList.m_122783_(ItemStack.f_41583_, items);
+    }
+
+    @Override
+    public int m_6643_() {
+        return size;
+    }
+
+    @Override
+    public boolean m_7983_() {
+        return f_19147_.stream().allMatch(ItemStack::m_41619_);
+    }
+
+    @Override
+    public ItemStack m_8020_(int slot) {
+        return slot >= 0 && slot < size ? f_19147_.get(slot) : ItemStack.f_41583_;
+    }
+
+    @Override
+    public ItemStack m_7407_(int slot, int amount) {
+        ItemStack out = ContainerHelper.m_18969_(f_19147_, slot, amount);
+        if (!out.m_41619_()) m_6596_();
+        return out;
+    }
+
+    @Override
+    public ItemStack m_8016_(int slot) {
+        ItemStack stack = f_19147_.get(slot);
+        f_19147_.set(slot, ItemStack.f_41583_);
+        return stack;
+    }
+
+    @Override
+    public void m_6836_(int slot, ItemStack stack) {
+        f_19147_.set(slot, stack);
+        if (!stack.m_41619_() && stack.m_41613_() > m_6893_()) stack.m_41764_(m_6893_());
+        m_6596_();
+    }
+
+    @Override
+    public void m_6596_() {
+    }
+
+    @Override
+    public void m_6211_() {
+        for (int i = 0; i < size; i++) f_19147_.set(i, ItemStack.f_41583_);
+        m_6596_();
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's AttributeMap.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class AttributeMap {
+    private final Map<Attribute, AttributeInstance> instances = new LinkedHashMap<>();
+
+    public AttributeMap(AttributeSupplier supplier) {
+        supplier.values().forEach((a, v) -> instances.put(a, new AttributeInstance(a, v)));
+    }
+
+    public double m_22181_(Attribute attribute) {
+        AttributeInstance instance = instances.get(attribute);
+        if (instance == null) throw new IllegalArgumentException("Can't find attribute " + attribute.m_22087_());
+        return instance.m_22135_();
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's BreathAirGoal.
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.PathfinderMob;
+
+public class BreathAirGoal extends Goal {
+    protected final PathfinderMob mob;
+
+    public BreathAirGoal(PathfinderMob mob) {
+        this.mob = mob;
+    }
+}

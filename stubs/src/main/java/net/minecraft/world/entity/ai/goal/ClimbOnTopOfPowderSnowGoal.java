@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's ClimbOnTopOfPowderSnowGoal.
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
+
+public class ClimbOnTopOfPowderSnowGoal extends Goal {
+    protected final Mob mob;
+    protected final Level level;
+
+    public ClimbOnTopOfPowderSnowGoal(Mob mob, Level level) {
+        this.mob = mob;
+        this.level = level;
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's LootParams.
+package net.minecraft.world.level.storage.loot;
+
+import java.util.HashMap;
+import java.util.Map;
+import javax.annotation.Nullable;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParam;
+
+public class LootParams {
+    public static class Builder {
+        private final Map<LootContextParam<?>, Object> params = new HashMap<>();
+
+        public Builder(ServerLevel level) {}
+
+        public <T> Builder m_287286_(LootContextParam<T> param, T value) { params.put(param, value); return this; }
+
+        public <T> Builder m_287289_(LootContextParam<T> param, @Nullable T value) {
+            if (value == null) params.remove(param); else params.put(param, value);
+            return this;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Nullable
+        public <T> T m_287261_(LootContextParam<T> param) { return (T) params.get(param); }
+    }
+}

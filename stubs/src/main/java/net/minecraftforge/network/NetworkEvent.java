@@ -1,0 +1,34 @@
+// Stand-in for Forge's NetworkEvent.
+package net.minecraftforge.network;
+
+import net.minecraftforge.eventbus.api.Event;
+
+import java.util.concurrent.CompletableFuture;
+
+public class NetworkEvent extends Event {
+    public static class Context {
+        private final NetworkDirection direction;
+        private boolean packetHandled;
+
+        public Context(NetworkDirection direction) {
+            this.direction = direction;
+        }
+
+        public NetworkDirection getDirection() {
+            return direction;
+        }
+
+        public CompletableFuture<Void> enqueueWork(Runnable runnable) {
+            runnable.run();
+            return CompletableFuture.completedFuture(null);
+        }
+
+        public boolean getPacketHandled() {
+            return packetHandled;
+        }
+
+        public void setPacketHandled(boolean packetHandled) {
+            this.packetHandled = packetHandled;
+        }
+    }
+}
