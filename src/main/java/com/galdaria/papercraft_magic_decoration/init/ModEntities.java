@@ -20,11 +20,9 @@ public class ModEntities {
     public static final DeferredRegister<EntityType<?>> ENTITIES = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, PaperKiteManor.MODID);
 
     public static final RegistryObject<EntityType<BlackCatLobbyBoyEntity>> BLACK_CAT_LOBBY_BOY = ENTITIES.register("black_cat_lobby_boy",
-            () -> EntityType.Builder.<BlackCatLobbyBoyEntity>m_20704_(BlackCatLobbyBoyEntity::new, MobCategory.CREATURE)
-                    .setCustomClientFactory(BlackCatLobbyBoyEntity::new).m_20699_(0.6F, 1.4F).m_20712_("black_cat_lobby_boy"));
+            () -> BlackCatLobbyBoyEntity.TYPE);
     public static final RegistryObject<EntityType<WhiteRabbitMaidEntity>> WHITE_RABBIT_MAID = ENTITIES.register("white_rabbit_maid",
-            () -> EntityType.Builder.<WhiteRabbitMaidEntity>m_20704_(WhiteRabbitMaidEntity::new, MobCategory.CREATURE)
-                    .setCustomClientFactory(WhiteRabbitMaidEntity::new).m_20699_(0.6F, 1.6F).m_20712_("white_rabbit_maid"));
+            () -> EntityType.Builder.<WhiteRabbitMaidEntity>m_20704_(WhiteRabbitMaidEntity::new, MobCategory.CREATURE).m_20699_(0.6F, 1.6F).m_20712_("white_rabbit_maid"));
     public static final RegistryObject<EntityType<AoaoEntity>> AOAO = ENTITIES.register("aoao",
             () -> EntityType.Builder.<AoaoEntity>m_20704_(AoaoEntity::new, MobCategory.CREATURE).m_20699_(0.8F, 0.8F).m_20712_("aoao"));
     public static final RegistryObject<EntityType<AirFlowCarpEntity>> AIR_FLOW_CARP = ENTITIES.register("air_flow_carp",

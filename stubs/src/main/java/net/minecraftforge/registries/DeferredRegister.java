@@ -30,6 +30,10 @@ public class DeferredRegister<T> {
         return (RegistryObject<I>) object;
     }
 
+    public java.util.Collection<RegistryObject<T>> getEntries() {
+        return entries.keySet();
+    }
+
     public void register(IEventBus bus) {
         bus.addListener((Event e) -> {
             if (e instanceof RegisterEvent r) addEntries(r);

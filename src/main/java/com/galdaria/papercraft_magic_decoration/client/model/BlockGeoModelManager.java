@@ -22,11 +22,8 @@ public final class BlockGeoModelManager {
 	private static final Map<Block, ResourceLocation> MAPPINGS = new HashMap<>();
 
 	public static void loadModelMappings() {
-		for (Block block : ForgeRegistries.BLOCKS.getValues()) {
-			ResourceLocation key = ForgeRegistries.BLOCKS.getKey(block);
-			if (key != null && PaperKiteManor.MODID.equals(key.m_135827_()) && block.m_7514_(block.m_49966_()) == RenderShape.ENTITYBLOCK_ANIMATED)
-				MAPPINGS.put(block, key);
-		}
+		for (Block block : ForgeRegistries.BLOCKS.getValues())
+			if (block.m_7514_(block.m_49966_()) == RenderShape.ENTITYBLOCK_ANIMATED) MAPPINGS.put(block, ForgeRegistries.BLOCKS.getKey(block));
 	}
 
 	private static ResourceLocation path(BlockEntity blockEntity, String folder, String suffix) {

@@ -21,11 +21,8 @@ public final class ItemGeoModelManager {
 	private static final Map<Item, ResourceLocation> MAPPINGS = new HashMap<>();
 
 	public static void loadModelMappings() {
-		for (Item item : ForgeRegistries.ITEMS.getValues()) {
-			ResourceLocation key = ForgeRegistries.ITEMS.getKey(item);
-			if (key != null && PaperKiteManor.MODID.equals(key.m_135827_()) && item instanceof ItemNameGeoBlockItem)
-				MAPPINGS.put(item, key);
-		}
+		for (Item item : ForgeRegistries.ITEMS.getValues())
+			if (item instanceof ItemNameGeoBlockItem) MAPPINGS.put(item, ForgeRegistries.ITEMS.getKey(item));
 	}
 
 	private static ResourceLocation path(Item item, String folder, String suffix) {

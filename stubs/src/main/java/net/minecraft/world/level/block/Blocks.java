@@ -1,12 +1,14 @@
 // Stand-in for Minecraft's Blocks: the few vanilla blocks the mod and its tests name.
 package net.minecraft.world.level.block;
 
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.state.BlockBehaviour.Properties;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public final class Blocks {
     public static final Block f_50016_ = new Block(Properties.m_284310_().m_60910_().m_280170_());
@@ -26,4 +28,11 @@ public final class Blocks {
         @Override protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) { builder.m_61104_(BlockStateProperties.f_61443_); }
     };
     public static final Block f_50061_ = new DispenserBlock(Properties.m_284310_().m_60978_(3.5F));
+    // Named by id in the mod's heat-source tag data, so registered under that id.
+    public static final Block f_50450_ = register("magma_block", new Block(Properties.m_284310_().m_60978_(0.5F)));
+
+    private static Block register(String name, Block block) {
+        ForgeRegistries.BLOCKS.register(new ResourceLocation("minecraft", name), block);
+        return block;
+    }
 }
