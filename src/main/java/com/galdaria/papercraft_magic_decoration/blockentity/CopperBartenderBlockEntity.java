@@ -3,8 +3,8 @@ package com.galdaria.papercraft_magic_decoration.blockentity;
 import com.galdaria.papercraft_magic_decoration.init.ModBlocks;
 import com.galdaria.papercraft_magic_decoration.init.ModRecipes;
 import com.galdaria.papercraft_magic_decoration.inventory.container.CopperBartenderContainer;
+import com.galdaria.papercraft_magic_decoration.utils.ItemUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
@@ -100,13 +100,7 @@ public class CopperBartenderBlockEntity extends AnimatedBlockEntity implements M
      * Every stack held, for the block's drops.
      */
     public List<ItemStack> getDrops() {
-        final List<ItemStack> drops = new ArrayList<>();
-        for (int i = 0; i < this.items.getSlots(); i++) {
-            if (!this.items.getStackInSlot(i).m_41619_()) {
-                drops.add(this.items.getStackInSlot(i));
-            }
-        }
-        return drops;
+        return ItemUtils.getStacks(this.items);
     }
 
     @Override

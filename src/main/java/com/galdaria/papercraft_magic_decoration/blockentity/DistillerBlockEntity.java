@@ -5,7 +5,6 @@ import com.galdaria.papercraft_magic_decoration.init.ModBlocks;
 import com.galdaria.papercraft_magic_decoration.init.ModRecipes;
 import com.galdaria.papercraft_magic_decoration.utils.ItemUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
@@ -114,13 +113,7 @@ public class DistillerBlockEntity extends BaseBlockEntity {
      * Every stack held, for the block's drops.
      */
     public List<ItemStack> getDrops() {
-        final List<ItemStack> drops = new ArrayList<>();
-        for (int i = 0; i < this.items.getSlots(); i++) {
-            if (!this.items.getStackInSlot(i).m_41619_()) {
-                drops.add(this.items.getStackInSlot(i));
-            }
-        }
-        return drops;
+        return ItemUtils.getStacks(this.items);
     }
 
     @Override

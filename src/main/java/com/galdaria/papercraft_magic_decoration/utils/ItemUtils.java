@@ -1,11 +1,15 @@
 package com.galdaria.papercraft_magic_decoration.utils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.ItemHandlerHelper;
 
 public class ItemUtils {
@@ -32,5 +36,18 @@ public class ItemUtils {
         if (stack.m_41619_()) return;
         if (entity instanceof Player player) ItemHandlerHelper.giveItemToPlayer(player, stack);
         else spawnItemEntity(entity.m_9236_(), entity.m_20182_(), stack);
+    }
+
+    /**
+     * The handler's non-empty stacks, as a block's drops.
+     */
+    public static List<ItemStack> getStacks(IItemHandler handler) {
+        final List<ItemStack> stacks = new ArrayList<>();
+        for (int i = 0; i < handler.getSlots(); i++) {
+            if (!handler.getStackInSlot(i).m_41619_()) {
+                stacks.add(handler.getStackInSlot(i));
+            }
+        }
+        return stacks;
     }
 }

@@ -8,53 +8,25 @@ import com.galdaria.papercraft_magic_decoration.init.ModRecipes;
 import java.util.List;
 
 import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
-import mezz.jei.api.gui.drawable.IDrawable;
 import mezz.jei.api.helpers.IGuiHelper;
 import mezz.jei.api.recipe.IFocusGroup;
 import mezz.jei.api.recipe.RecipeIngredientRole;
 import mezz.jei.api.recipe.RecipeType;
-import mezz.jei.api.recipe.category.IRecipeCategory;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.network.chat.Component;
-import net.minecraft.world.item.ItemStack;
 
 /**
  * Paper cutting table: the item put on the table on the left, the cut result on the right.
  */
-public class PaperCuttingRecipeCategory implements IRecipeCategory<PaperCuttingRecipe> {
+public class PaperCuttingRecipeCategory extends BaseRecipeCategory<PaperCuttingRecipe> {
 	public static final RecipeType<PaperCuttingRecipe> TYPE = RecipeType.create(PaperKiteManor.MODID, "paper_cutting", PaperCuttingRecipe.class);
 
-	private final IDrawable background;
-	private final IDrawable icon;
-
 	public PaperCuttingRecipeCategory(IGuiHelper helper) {
-		this.background = helper.createBlankDrawable(80, 18);
-		this.icon = helper.createDrawableItemStack(new ItemStack(ModItems.PAPER_CUTTING_TABLE.get()));
+		super(helper, TYPE, "paper_cutting", 80, 18, ModItems.PAPER_CUTTING_TABLE.get());
 	}
 
 	public static List<PaperCuttingRecipe> getRecipes() {
 		return Minecraft.m_91087_().f_91073_.m_7465_().m_44013_(ModRecipes.PAPERCUTTING_RECIPE);
-	}
-
-	@Override
-	public RecipeType<PaperCuttingRecipe> getRecipeType() {
-		return TYPE;
-	}
-
-	@Override
-	public Component getTitle() {
-		return Component.m_237115_("jei.papercraft_magic_decoration.paper_cutting");
-	}
-
-	@Override
-	public IDrawable getBackground() {
-		return background;
-	}
-
-	@Override
-	public IDrawable getIcon() {
-		return icon;
 	}
 
 	@Override
