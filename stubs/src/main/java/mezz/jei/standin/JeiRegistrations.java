@@ -19,7 +19,7 @@ import mezz.jei.api.registration.IRecipeRegistration;
 import net.minecraft.world.item.ItemStack;
 
 public class JeiRegistrations implements IRecipeCategoryRegistration, IRecipeRegistration, IRecipeCatalystRegistration, IJeiHelpers, IGuiHelper {
-    public record Drawable(int getWidth, int getHeight, ItemStack stack) implements IDrawable {}
+    public record Drawable() implements IDrawable {}
 
     public final List<IRecipeCategory<?>> categories = new ArrayList<>();
     public final Map<RecipeType<?>, List<Object>> recipes = new LinkedHashMap<>();
@@ -58,11 +58,11 @@ public class JeiRegistrations implements IRecipeCategoryRegistration, IRecipeReg
 
     @Override
     public IDrawable createBlankDrawable(int width, int height) {
-        return new Drawable(width, height, ItemStack.f_41583_);
+        return new Drawable();
     }
 
     @Override
     public IDrawable createDrawableItemStack(ItemStack stack) {
-        return new Drawable(16, 16, stack);
+        return new Drawable();
     }
 }

@@ -13,7 +13,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
 
 public class RecipeLayout implements IRecipeLayoutBuilder, IFocusGroup {
-    public record Slot(RecipeIngredientRole role, int x, int y, List<Object> ingredients) implements IRecipeSlotBuilder {
+    public record Slot(RecipeIngredientRole role, List<Object> ingredients) implements IRecipeSlotBuilder {
         @Override
         public IRecipeSlotBuilder addIngredients(Ingredient ingredient) {
             ingredients.add(ingredient);
@@ -31,7 +31,7 @@ public class RecipeLayout implements IRecipeLayoutBuilder, IFocusGroup {
 
     @Override
     public IRecipeSlotBuilder addSlot(RecipeIngredientRole role, int x, int y) {
-        Slot slot = new Slot(role, x, y, new ArrayList<>());
+        Slot slot = new Slot(role, new ArrayList<>());
         slots.add(slot);
         return slot;
     }

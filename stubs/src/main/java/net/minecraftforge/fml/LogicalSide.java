@@ -2,7 +2,7 @@
 package net.minecraftforge.fml;
 
 public enum LogicalSide {
-    CLIENT, SERVER;
+    CLIENT;
 
     public boolean isClient() {
         return this == CLIENT;

@@ -8,7 +8,6 @@ import java.util.concurrent.CompletableFuture;
 public class NetworkEvent extends Event {
     public static class Context {
         private final NetworkDirection direction;
-        private boolean packetHandled;
 
         public Context(NetworkDirection direction) {
             this.direction = direction;
@@ -23,12 +22,7 @@ public class NetworkEvent extends Event {
             return CompletableFuture.completedFuture(null);
         }
 
-        public boolean getPacketHandled() {
-            return packetHandled;
-        }
-
         public void setPacketHandled(boolean packetHandled) {
-            this.packetHandled = packetHandled;
         }
     }
 }

@@ -20,10 +20,6 @@ public class NetworkHooks {
         return new PlayMessages.SpawnEntity(entity);
     }
 
-    public static void openScreen(ServerPlayer player, MenuProvider provider) {
-        openScreen(player, provider, buf -> {});
-    }
-
     public static void openScreen(ServerPlayer player, MenuProvider provider, BlockPos pos) {
         openScreen(player, provider, buf -> buf.m_130064_(pos));
     }

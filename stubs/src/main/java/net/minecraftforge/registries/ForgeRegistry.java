@@ -24,10 +24,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
         keys.put(value, key);
     }
 
-    public boolean containsKey(ResourceLocation key) {
-        return byKey.containsKey(key);
-    }
-
     public V getValue(ResourceLocation key) {
         return byKey.get(key);
     }

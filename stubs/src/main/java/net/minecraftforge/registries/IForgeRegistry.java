@@ -9,8 +9,6 @@ import java.util.Set;
 public interface IForgeRegistry<V> {
     void register(ResourceLocation key, V value);
 
-    boolean containsKey(ResourceLocation key);
-
     V getValue(ResourceLocation key);
 
     ResourceLocation getKey(V value);

@@ -6,7 +6,6 @@ import java.util.Deque;
 
 import org.joml.Matrix4f;
 import org.joml.Quaternionf;
-import org.joml.Vector3f;
 
 public class PoseStack {
     private final Deque<Pose> poses = new ArrayDeque<>(java.util.List.of(new Pose(new Matrix4f())));
@@ -33,10 +32,6 @@ public class PoseStack {
 
     public Pose m_85850_() {
         return poses.getLast();
-    }
-
-    public Vector3f translation() {
-        return poses.getLast().pose.getTranslation(new Vector3f());
     }
 
     public record Pose(Matrix4f pose) {

@@ -6,10 +6,6 @@ public interface Component {
         return new MutableComponent("", false);
     }
 
-    static MutableComponent m_237113_(String text) {
-        return new MutableComponent(text, false);
-    }
-
     static MutableComponent m_237115_(String key) {
         return new MutableComponent(key, true);
     }

@@ -13,7 +13,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     public ServerLevel() { super(false); }
 
-    @Override public ServerLevel m_6018_() { return this; }
     public StructureTemplateManager m_215082_() { return structureManager; }
     public DifficultyInstance m_6436_(BlockPos pos) { return new DifficultyInstance(); }
 

@@ -173,7 +173,7 @@ public abstract class Entity {
     }
 
     public Component m_5446_() {
-        return Component.m_237113_(type.toString());
+        return Component.m_237119_();
     }
 
     public void m_8119_() {
@@ -233,6 +233,6 @@ public abstract class Entity {
     }
 
     public enum RemovalReason {
-        KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION
+        KILLED, DISCARDED
     }
 }

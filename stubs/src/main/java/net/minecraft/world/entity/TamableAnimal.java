@@ -29,21 +29,8 @@ public abstract class TamableAnimal extends Animal implements OwnableEntity {
         m_21816_(player.m_20148_());
     }
 
-    @Nullable
-    public UUID m_21805_() {
-        return ownerUUID;
-    }
-
     public void m_21816_(@Nullable UUID uuid) {
         this.ownerUUID = uuid;
-    }
-
-    @Nullable
-    public LivingEntity m_269323_() {
-        if (ownerUUID == null) return null;
-        for (Player player : m_9236_().m_6907_())
-            if (ownerUUID.equals(player.m_20148_())) return player;
-        return null;
     }
 
     public boolean m_21830_(LivingEntity entity) {

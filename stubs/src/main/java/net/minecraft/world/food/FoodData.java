@@ -9,8 +9,4 @@ public class FoodData {
         foodLevel = Math.min(nutrition + foodLevel, 20);
         saturationLevel = Math.min(saturationLevel + nutrition * saturationModifier * 2.0F, foodLevel);
     }
-
-    public boolean m_38721_() {
-        return foodLevel < 20;
-    }
 }

@@ -9,13 +9,11 @@ import net.minecraft.world.effect.MobEffectInstance;
 public class FoodProperties {
     private final int nutrition;
     private final float saturationModifier;
-    private final boolean canAlwaysEat;
     private final List<PossibleEffect> effects;
 
-    FoodProperties(int nutrition, float saturationModifier, boolean canAlwaysEat, List<PossibleEffect> effects) {
+    FoodProperties(int nutrition, float saturationModifier, List<PossibleEffect> effects) {
         this.nutrition = nutrition;
         this.saturationModifier = saturationModifier;
-        this.canAlwaysEat = canAlwaysEat;
         this.effects = effects;
     }
 
@@ -25,10 +23,6 @@ public class FoodProperties {
 
     public float m_38745_() {
         return saturationModifier;
-    }
-
-    public boolean m_38747_() {
-        return canAlwaysEat;
     }
 
     public List<PossibleEffect> effects() {
@@ -44,7 +38,6 @@ public class FoodProperties {
     public static class Builder {
         private int nutrition;
         private float saturationModifier;
-        private boolean canAlwaysEat;
         private final List<PossibleEffect> effects = new ArrayList<>();
 
         public Builder m_38760_(int nutrition) {
@@ -58,7 +51,6 @@ public class FoodProperties {
         }
 
         public Builder m_38765_() {
-            this.canAlwaysEat = true;
             return this;
         }
 
@@ -68,7 +60,7 @@ public class FoodProperties {
         }
 
         public FoodProperties m_38767_() {
-            return new FoodProperties(nutrition, saturationModifier, canAlwaysEat, List.copyOf(effects));
+            return new FoodProperties(nutrition, saturationModifier, List.copyOf(effects));
         }
     }
 }

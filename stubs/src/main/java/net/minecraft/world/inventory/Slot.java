@@ -9,15 +9,10 @@ import net.minecraft.world.item.ItemStack;
 public class Slot {
     private final int slot;
     public final Container f_40218_;
-    public int f_40219_;
-    public final int f_40220_;
-    public final int f_40221_;
 
     public Slot(Container container, int slot, int x, int y) {
         this.f_40218_ = container;
         this.slot = slot;
-        this.f_40220_ = x;
-        this.f_40221_ = y;
     }
 
     public int getSlotIndex() {
@@ -61,17 +56,11 @@ public class Slot {
         return Math.min(m_6641_(), stack.m_41741_());
     }
 
-    public ItemStack m_6201_(int amount) {
-        return f_40218_.m_7407_(slot, amount);
-    }
-
     public void m_142406_(Player player, ItemStack stack) {
         m_6654_();
     }
 
     public Optional<ItemStack> m_150641_(int count, int decrement, Player player) {
-        if (!m_8010_(player)) return Optional.empty();
-        ItemStack taken = m_6201_(Math.min(count, decrement));
-        return taken.m_41619_() ? Optional.empty() : Optional.of(taken);
+        return Optional.empty();
     }
 }

@@ -6,11 +6,8 @@ import java.util.List;
 import java.util.Map;
 import javax.annotation.Nullable;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
@@ -47,18 +44,6 @@ public class Item implements ItemLike {
 
     public InteractionResult m_6225_(UseOnContext context) {
         return InteractionResult.PASS;
-    }
-
-    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
-        ItemStack stack = player.m_21120_(hand);
-        if (m_41472_()) {
-            if (player.m_36391_(foodProperties.m_38747_())) {
-                player.m_6672_(hand);
-                return InteractionResultHolder.m_19096_(stack);
-            }
-            return InteractionResultHolder.m_19100_(stack);
-        }
-        return InteractionResultHolder.m_19098_(stack);
     }
 
     public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {

@@ -175,10 +175,6 @@ public final class ItemStack {
         return m_41720_().getCraftingRemainingItem(this);
     }
 
-    public boolean hasCraftingRemainingItem() {
-        return !getCraftingRemainingItem().m_41619_();
-    }
-
     public Component m_41786_() {
         return m_41720_().m_7626_(this);
     }

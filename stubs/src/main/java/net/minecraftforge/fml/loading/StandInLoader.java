@@ -8,9 +8,7 @@ import mezz.jei.api.IModPlugin;
 import mezz.jei.api.JeiPlugin;
 import mezz.jei.standin.JeiRegistrations;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
-import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
@@ -150,9 +148,8 @@ public class StandInLoader {
         modBus.post(new EntityAttributeCreationEvent(attributes));
         for (Path root : roots) readTags(root);
         for (Path root : roots) readRecipes(root);
-        Minecraft.m_91087_().f_91073_ = new ClientLevel();
         // JEI runs once the client has joined a world, so a client level is there to read recipes from.
-        if (Minecraft.m_91087_().f_91073_ == null) Minecraft.m_91087_().f_91073_ = new ClientLevel();
+        Minecraft.m_91087_().f_91073_ = new ClientLevel();
         for (Class<?> cls : jeiPlugins) jei.register((IModPlugin) cls.getDeclaredConstructor().newInstance());
     }
 

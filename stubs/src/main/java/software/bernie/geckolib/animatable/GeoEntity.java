@@ -4,7 +4,4 @@ package software.bernie.geckolib.animatable;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 
 public interface GeoEntity extends GeoAnimatable {
-    default void triggerAnim(String controllerName, String animName) {
-        getAnimatableInstanceCache().getManagerForId(0).tryTriggerAnimation(controllerName, animName);
-    }
 }

@@ -19,7 +19,7 @@ import org.joml.Matrix4f;
 import org.joml.Vector3f;
 
 public class ModelBlockRenderer {
-    public record Tesselated(BlockState state, BlockPos pos, RenderType renderType, Matrix4f pose) {
+    public record Tesselated(Matrix4f pose) {
         public Vector3f position() {
             return pose.getTranslation(new Vector3f());
         }
@@ -28,6 +28,6 @@ public class ModelBlockRenderer {
     public final List<Tesselated> tesselated = new ArrayList<>();
 
     public void tesselateBlock(Level level, BakedModel model, BlockState state, BlockPos pos, PoseStack poseStack, VertexConsumer consumer, boolean checkSides, RandomSource random, long seed, int packedOverlay, ModelData modelData, RenderType renderType) {
-        tesselated.add(new Tesselated(state, pos, renderType, new Matrix4f(poseStack.m_85850_().m_252922_())));
+        tesselated.add(new Tesselated(new Matrix4f(poseStack.m_85850_().m_252922_())));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemRenderer: records each item drawn with its pose.
+// Stand-in for Minecraft's ItemRenderer: records each item drawn.
 package net.minecraft.client.renderer.entity;
 
 import java.util.ArrayList;
@@ -14,21 +14,14 @@ import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-import org.joml.Matrix4f;
-import org.joml.Vector3f;
-
 public class ItemRenderer {
-    public record Rendered(ItemStack stack, ItemDisplayContext context, Matrix4f pose) {
-        public Vector3f position() {
-            return pose.getTranslation(new Vector3f());
-        }
-    }
+    public record Rendered(ItemStack stack) {}
 
     public final List<Rendered> rendered = new ArrayList<>();
 
     public void m_269128_(ItemStack stack, ItemDisplayContext context, int packedLight, int packedOverlay, PoseStack poseStack, MultiBufferSource bufferSource, Level level, int seed) {
         if (stack.m_41619_()) return;
-        rendered.add(new Rendered(stack.m_41777_(), context, new Matrix4f(poseStack.m_85850_().m_252922_())));
+        rendered.add(new Rendered(stack.m_41777_()));
     }
 
     public BakedModel m_174264_(ItemStack stack, Level level, LivingEntity entity, int seed) {

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Inventory.
 package net.minecraft.world.entity.player;
 
-import java.util.List;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
@@ -10,7 +9,6 @@ public class Inventory implements Container {
     public final NonNullList<ItemStack> f_35974_ = NonNullList.m_122780_(36, ItemStack.f_41583_);
     public final NonNullList<ItemStack> f_35975_ = NonNullList.m_122780_(4, ItemStack.f_41583_);
     public final NonNullList<ItemStack> f_35976_ = NonNullList.m_122780_(1, ItemStack.f_41583_);
-    private final List<NonNullList<ItemStack>> compartments = List.of(f_35974_, f_35975_, f_35976_);
     public int f_35977_;
     public final Player f_35978_;
 
@@ -53,11 +51,6 @@ public class Inventory implements Container {
         return 41;
     }
 
-    @Override
-    public boolean m_7983_() {
-        return compartments.stream().allMatch(l -> l.stream().allMatch(ItemStack::m_41619_));
-    }
-
     private NonNullList<ItemStack> listFor(int slot) {
         return slot < 36 ? f_35974_ : slot < 40 ? f_35975_ : f_35976_;
     }
@@ -78,28 +71,11 @@ public class Inventory implements Container {
     }
 
     @Override
-    public ItemStack m_8016_(int slot) {
-        ItemStack stack = m_8020_(slot);
-        listFor(slot).set(indexFor(slot), ItemStack.f_41583_);
-        return stack;
-    }
-
-    @Override
     public void m_6836_(int slot, ItemStack stack) {
         listFor(slot).set(indexFor(slot), stack);
     }
 
     @Override
     public void m_6596_() {
-    }
-
-    @Override
-    public boolean m_6542_(Player player) {
-        return player == f_35978_;
-    }
-
-    @Override
-    public void m_6211_() {
-        for (NonNullList<ItemStack> list : compartments) for (int i = 0; i < list.size(); i++) list.set(i, ItemStack.f_41583_);
     }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.world.entity.player;
 
 import javax.annotation.Nullable;
-import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
@@ -46,19 +45,14 @@ public abstract class Player extends LivingEntity {
         return m_6144_();
     }
 
-    public boolean m_36391_(boolean alwaysEat) {
-        return abilities.f_35934_ || alwaysEat || f_36097_.m_38721_();
-    }
-
     @Override
     public ItemStack m_21120_(InteractionHand hand) {
-        return hand == InteractionHand.MAIN_HAND ? inventory.m_36056_() : inventory.f_35976_.get(0);
+        return inventory.m_36056_();
     }
 
     @Override
     public void m_21008_(InteractionHand hand, ItemStack stack) {
-        if (hand == InteractionHand.MAIN_HAND) inventory.f_35974_.set(inventory.f_35977_, stack);
-        else inventory.f_35976_.set(0, stack);
+        inventory.f_35974_.set(inventory.f_35977_, stack);
     }
 
     @Override
@@ -85,11 +79,6 @@ public abstract class Player extends LivingEntity {
     public void m_6915_() {
         if (f_36096_ != null) f_36096_.m_6877_(this);
         f_36096_ = null;
-    }
-
-    @Override
-    public Component m_5446_() {
-        return Component.m_237113_("Player");
     }
 
 }

@@ -25,10 +25,6 @@ public interface Recipe<C extends Container> {
         return false;
     }
 
-    default String m_6076_() {
-        return "";
-    }
-
     ResourceLocation m_6423_();
 
     RecipeSerializer<?> m_7707_();

@@ -13,13 +13,11 @@ public abstract class SingleItemRecipe implements Recipe<Container> {
     private final RecipeType<?> f_44413_;
     private final RecipeSerializer<?> f_44414_;
     protected final ResourceLocation f_44411_;
-    protected final String f_44412_;
 
     public SingleItemRecipe(RecipeType<?> type, RecipeSerializer<?> serializer, ResourceLocation id, String group, Ingredient ingredient, ItemStack result) {
         this.f_44413_ = type;
         this.f_44414_ = serializer;
         this.f_44411_ = id;
-        this.f_44412_ = group;
         this.f_44409_ = ingredient;
         this.f_44410_ = result;
     }
@@ -37,11 +35,6 @@ public abstract class SingleItemRecipe implements Recipe<Container> {
     @Override
     public ResourceLocation m_6423_() {
         return f_44411_;
-    }
-
-    @Override
-    public String m_6076_() {
-        return f_44412_;
     }
 
     @Override

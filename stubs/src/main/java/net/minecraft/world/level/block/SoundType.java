@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's SoundType (volume and pitch; the sounds themselves are not played).
 package net.minecraft.world.level.block;
 
-
 public class SoundType {
     public static final SoundType f_56742_ = new SoundType(1.0F, 1.0F);
     public static final SoundType f_56736_ = new SoundType(1.0F, 1.0F);

@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib's AnimationController: keeps its current and triggered animation.
+// Stand-in for GeckoLib's AnimationController: keeps its triggered animation and state.
 package software.bernie.geckolib.core.animation;
 
 import java.util.HashMap;
@@ -10,8 +10,6 @@ import software.bernie.geckolib.core.object.PlayState;
 public class AnimationController<T extends GeoAnimatable> {
     public enum State {
         RUNNING,
-        TRANSITIONING,
-        PAUSED,
         STOPPED
     }
 
@@ -20,16 +18,13 @@ public class AnimationController<T extends GeoAnimatable> {
         PlayState handle(AnimationState<A> state);
     }
 
-    protected final T animatable;
     protected final String name;
     protected final AnimationStateHandler<T> stateHandler;
     private final Map<String, RawAnimation> triggerableAnimations = new HashMap<>();
-    private RawAnimation currentAnimation;
     private RawAnimation triggeredAnimation;
     private State animationState = State.STOPPED;
 
     public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> stateHandler) {
-        this.animatable = animatable;
         this.name = name;
         this.stateHandler = stateHandler;
     }
@@ -43,7 +38,6 @@ public class AnimationController<T extends GeoAnimatable> {
         RawAnimation animation = triggerableAnimations.get(animName);
         if (animation == null) return false;
         triggeredAnimation = animation;
-        currentAnimation = animation;
         animationState = State.RUNNING;
         return true;
     }
@@ -56,10 +50,6 @@ public class AnimationController<T extends GeoAnimatable> {
         return animationState;
     }
 
-    public RawAnimation getCurrentRawAnimation() {
-        return currentAnimation;
-    }
-
     public RawAnimation getTriggeredAnimation() {
         return triggeredAnimation;
     }
@@ -69,7 +59,6 @@ public class AnimationController<T extends GeoAnimatable> {
             stop();
             return;
         }
-        currentAnimation = animation;
         animationState = State.RUNNING;
     }
 
@@ -79,7 +68,6 @@ public class AnimationController<T extends GeoAnimatable> {
 
     public void stop() {
         animationState = State.STOPPED;
-        currentAnimation = null;
     }
 
     public PlayState process(AnimationState<T> state) {

@@ -4,9 +4,6 @@ package net.minecraft.world.entity.ai.goal;
 import net.minecraft.world.entity.PathfinderMob;
 
 public class BreathAirGoal extends Goal {
-    protected final PathfinderMob mob;
-
     public BreathAirGoal(PathfinderMob mob) {
-        this.mob = mob;
     }
 }

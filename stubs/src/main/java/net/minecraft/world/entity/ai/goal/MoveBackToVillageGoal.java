@@ -4,11 +4,6 @@ package net.minecraft.world.entity.ai.goal;
 import net.minecraft.world.entity.PathfinderMob;
 
 public class MoveBackToVillageGoal extends Goal {
-    protected final PathfinderMob mob;
-    protected final double speedModifier;
-
     public MoveBackToVillageGoal(PathfinderMob mob, double speedModifier, boolean checkNoActionTime) {
-        this.mob = mob;
-        this.speedModifier = speedModifier;
     }
 }

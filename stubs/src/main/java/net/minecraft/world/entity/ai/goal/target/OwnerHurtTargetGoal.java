@@ -4,10 +4,7 @@ package net.minecraft.world.entity.ai.goal.target;
 import net.minecraft.world.entity.TamableAnimal;
 
 public class OwnerHurtTargetGoal extends TargetGoal {
-    private final TamableAnimal tameAnimal;
-
     public OwnerHurtTargetGoal(TamableAnimal tameAnimal) {
         super(tameAnimal, false);
-        this.tameAnimal = tameAnimal;
     }
 }
