@@ -5,6 +5,7 @@ import com.galdaria.papercraft_magic_decoration.init.ModBlocks;
 import com.galdaria.papercraft_magic_decoration.utils.AABBUtils;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
@@ -42,9 +43,14 @@ public class AnimatedBlockEntity extends BaseBlockEntity implements GeoBlockEnti
      */
     @Override
     public AABB getRenderBoundingBox() {
-        BlockState state = this.m_58900_();
-        if (state.m_60734_() instanceof IRenderBoundingBoxProvider provider) return provider.getRenderBoundingBox(state, this.f_58858_);
-        return AABBUtils.fromTo(this.f_58858_, this.f_58858_);
+        return renderBoundingBox(this);
+    }
+
+    static AABB renderBoundingBox(BlockEntity blockEntity) {
+        BlockState state = blockEntity.m_58900_();
+        BlockPos pos = blockEntity.m_58899_();
+        if (state.m_60734_() instanceof IRenderBoundingBoxProvider provider) return provider.getRenderBoundingBox(state, pos);
+        return AABBUtils.fromTo(pos, pos);
     }
 
     @Override

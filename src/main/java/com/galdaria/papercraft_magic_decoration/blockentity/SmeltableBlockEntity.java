@@ -1,10 +1,8 @@
 package com.galdaria.papercraft_magic_decoration.blockentity;
 
-import com.galdaria.papercraft_magic_decoration.api.block.IRenderBoundingBoxProvider;
 import com.galdaria.papercraft_magic_decoration.api.block.ISmeltableBlock;
 import com.galdaria.papercraft_magic_decoration.api.blockentity.ISmeltable;
 import com.galdaria.papercraft_magic_decoration.init.ModBlocks;
-import com.galdaria.papercraft_magic_decoration.utils.AABBUtils;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
@@ -130,9 +128,7 @@ public class SmeltableBlockEntity extends BaseBlockEntity implements ISmeltable 
 
         @Override
         public AABB getRenderBoundingBox() {
-            BlockState state = this.m_58900_();
-            if (state.m_60734_() instanceof IRenderBoundingBoxProvider provider) return provider.getRenderBoundingBox(state, this.f_58858_);
-            return AABBUtils.fromTo(this.f_58858_, this.f_58858_);
+            return AnimatedBlockEntity.renderBoundingBox(this);
         }
 
         @Override
