@@ -6,8 +6,10 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.galdaria.papercraft_magic_decoration.ModTestBase;
 import com.galdaria.papercraft_magic_decoration.block.DrinkBlock;
 import com.galdaria.papercraft_magic_decoration.blockentity.DrinkBlockEntity;
+import com.galdaria.papercraft_magic_decoration.entity.*;
 import com.galdaria.papercraft_magic_decoration.init.*;
 import com.mojang.blaze3d.vertex.PoseStack;
+import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -16,7 +18,6 @@ import net.minecraft.client.renderer.block.ModelBlockRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.entity.*;
 import net.minecraft.core.BlockPos;
-import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.*;
@@ -51,9 +52,23 @@ class ClientSetupTest extends ModTestBase {
     }
 
     @Test
-    void screensDrawTheirBackgrounds() {
+    void screensOpenedAsAPlayerDrawTheirBackgrounds() {
+        WhiteRabbitMaidEntity maid = ModEntities.WHITE_RABBIT_MAID.get().m_20615_(level);
+        BlackCatLobbyBoyEntity boy = ModEntities.BLACK_CAT_LOBBY_BOY.get().m_20615_(level);
+        level.m_7967_(maid);
+        level.m_7967_(boy);
+        maid.m_6071_(player, InteractionHand.MAIN_HAND);
+        List<Screen> opened = new ArrayList<>(List.of(Minecraft.m_91087_().f_91080_));
+        for (Item item : List.of(ModItems.COPPER_BARTENDER.get(), ModItems.DIRT_HOLE.get(), ModItems.KAZI_LUCKY_CAT.get())) {
+            BlockPos pos = new BlockPos(2 * opened.size(), 1, 0);
+            put(item, pos);
+            use(Items.f_41852_, pos);
+            opened.add(Minecraft.m_91087_().f_91080_);
+        }
+        boy.m_6071_(player, InteractionHand.MAIN_HAND);
+        opened.add(Minecraft.m_91087_().f_91080_);
         ModContainers.CONTAINERS.getEntries().forEach(menu -> {
-            Screen screen = ((MenuScreens.ScreenConstructor) LOADER.screens.get(menu.get())).m_96214_(null, player.m_150109_(), Component.m_237119_());
+            Screen screen = opened.remove(0);
             screen.m_6575_(Minecraft.m_91087_(), 376, 266);
             GuiGraphics graphics = new GuiGraphics();
             screen.m_88315_(graphics, 0, 0, 0);

@@ -10,9 +10,16 @@ import net.minecraft.world.level.block.Block;
 public abstract class AbstractContainerMenu {
     public final NonNullList<Slot> f_38839_ = NonNullList.m_122779_();
     public final int f_38840_;
+    @Nullable private final MenuType<?> menuType;
 
     protected AbstractContainerMenu(@Nullable MenuType<?> menuType, int containerId) {
         this.f_38840_ = containerId;
+        this.menuType = menuType;
+    }
+
+    @Nullable
+    public MenuType<?> m_6772_() {
+        return menuType;
     }
 
     protected Slot m_38897_(Slot slot) {

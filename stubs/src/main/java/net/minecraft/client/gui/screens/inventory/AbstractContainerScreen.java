@@ -20,6 +20,11 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     }
 
     @Override
+    public T m_6262_() {
+        return f_97732_;
+    }
+
+    @Override
     protected void m_7856_() {
         this.f_97735_ = (this.f_96543_ - this.f_97726_) / 2;
         this.f_97736_ = (this.f_96544_ - this.f_97727_) / 2;
