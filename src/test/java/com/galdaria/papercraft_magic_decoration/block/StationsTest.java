@@ -9,6 +9,9 @@ import com.galdaria.papercraft_magic_decoration.blockentity.DistillerBlockEntity
 import com.galdaria.papercraft_magic_decoration.blockentity.PaperCuttingTableBlockEntity;
 import java.util.ArrayList;
 import java.util.List;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
@@ -73,7 +76,9 @@ class StationsTest extends ModTestBase {
         tick(1);
         assertEquals(1, out(menu, 4));
         assertEquals(4, out(menu, 0));
-        assertTrue(menu.m_6366_(player, 0));
+        Screen screen = Minecraft.m_91087_().f_91080_;
+        screen.m_6575_(Minecraft.m_91087_(), 376, 266);
+        ((Button) screen.renderables.get(0)).m_5691_();
         tick(40);
         assertEquals(2, out(menu, 4));
         BlockPos r = P.m_121945_(Direction.EAST);

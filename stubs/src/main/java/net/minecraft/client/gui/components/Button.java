@@ -5,8 +5,18 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 
 public class Button implements Renderable {
+    private final OnPress onPress;
+
+    protected Button(OnPress onPress) {
+        this.onPress = onPress;
+    }
+
     public static Builder m_253074_(Component message, OnPress onPress) {
-        return new Builder();
+        return new Builder(onPress);
+    }
+
+    public void m_5691_() {
+        onPress.m_93750_(this);
     }
 
     @Override
@@ -19,12 +29,18 @@ public class Button implements Renderable {
     }
 
     public static class Builder {
+        private final OnPress onPress;
+
+        public Builder(OnPress onPress) {
+            this.onPress = onPress;
+        }
+
         public Builder m_252987_(int x, int y, int width, int height) {
             return this;
         }
 
         public Button m_253136_() {
-            return new Button();
+            return new Button(onPress);
         }
     }
 }
