@@ -8,7 +8,6 @@ import com.galdaria.papercraft_magic_decoration.compat.jei.category.*;
 import com.galdaria.papercraft_magic_decoration.crafting.recipe.*;
 import com.galdaria.papercraft_magic_decoration.datagen.builder.*;
 import com.galdaria.papercraft_magic_decoration.init.ModItems;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import io.netty.buffer.Unpooled;
 import java.util.*;
@@ -78,11 +77,7 @@ class RecipeSerializersTest extends ModTestBase {
                 new PaperCuttingRecipe(resourceLocation("papercutting/key_under_the_lake"), c, new ItemStack(key, 3)),
                 new PaperMakingRecipe(resourceLocation("papermaking/key_under_the_lake"), t, new ItemStack(key)),
                 new MixologyRecipe(resourceLocation("mixology/p"), NonNullList.m_122783_(e, c, e, e, e), new ItemStack(key)));
-        for (int i = 0; i < 4; i++) {
-            JsonObject j = new JsonObject();
-            out.get(i).m_7917_(j);
-            assertEquals(d(expected.get(i)), d(out.get(i).m_6637_().m_6729_(out.get(i).m_6445_(), j)));
-        }
+        for (int i = 0; i < 4; i++) assertEquals(d(expected.get(i)), d(RecipeManager.m_44045_(out.get(i).m_6445_(), out.get(i).m_125966_())));
         partial.addIngredient(key).addIngredient(key).addIngredient(key);
         assertThrows(IndexOutOfBoundsException.class, () -> partial.addIngredient(key));
     }

@@ -4,6 +4,7 @@ package net.minecraftforge.fml.loading;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
 import mezz.jei.api.IModPlugin;
 import mezz.jei.api.JeiPlugin;
 import mezz.jei.standin.JeiRegistrations;
@@ -22,7 +23,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeManager;
-import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -234,13 +234,13 @@ public class StandInLoader {
         for (Map.Entry<String, JsonObject> file : readJson(root, modId + "/recipes/**.json").entrySet()) {
             String path = file.getKey();
             ResourceLocation id = new ResourceLocation(modId, path.substring(modId.length() + 9, path.length() - 5));
-            JsonObject json = file.getValue();
-            RecipeSerializer<?> serializer = json.has("type") ? ForgeRegistries.RECIPE_SERIALIZERS.getValue(new ResourceLocation(json.get("type").getAsString())) : null;
-            if (serializer == null) {
-                System.err.println("Skipped recipe " + id + ": no serializer for its type");
+            Recipe<?> recipe;
+            try {
+                recipe = RecipeManager.m_44045_(id, file.getValue());
+            } catch (JsonSyntaxException e) {
+                System.err.println("Skipped recipe " + id + ": " + e.getMessage());
                 continue;
             }
-            Recipe<?> recipe = serializer.m_6729_(id, json);
             recipes.put(id, recipe);
             RecipeManager.INSTANCE.add(recipe);
         }

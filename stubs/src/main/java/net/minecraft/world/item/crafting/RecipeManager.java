@@ -1,18 +1,29 @@
 // Stand-in for Minecraft's RecipeManager.
 package net.minecraft.world.item.crafting;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.GsonHelper;
 import net.minecraft.world.Container;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class RecipeManager {
     public static final RecipeManager INSTANCE = new RecipeManager();
     private final Map<ResourceLocation, Recipe<?>> recipes = new LinkedHashMap<>();
+
+    public static Recipe<?> m_44045_(ResourceLocation id, JsonObject json) {
+        String type = GsonHelper.m_13906_(json, "type");
+        RecipeSerializer<?> serializer = ForgeRegistries.RECIPE_SERIALIZERS.getValue(new ResourceLocation(type));
+        if (serializer == null) throw new JsonSyntaxException("Invalid or unsupported recipe type '" + type + "'");
+        return serializer.m_6729_(id, json);
+    }
 
     public void add(Recipe<?> recipe) {
         recipes.put(recipe.m_6423_(), recipe);
