@@ -72,11 +72,11 @@ class EntitiesTest extends ModTestBase {
     void lobbyBoyRefusesPlayerDamage() {
         BlackCatLobbyBoyEntity boy = boy(level, 1);
         assertFalse(boy.m_6469_(new DamageSource(DamageTypes.f_268515_, player), 5));
-        assertFalse(boy.m_6469_(boy.m_269291_().m_269390_(boy, player), 5));
         assertFalse(boy.m_6469_(new DamageSource(DamageTypes.f_268671_), 5));
         assertEquals(40, boy.m_21223_());
+        assertTrue(boy.m_6469_(boy.m_269291_().m_269390_(ModEntities.THROWN_VODKA.get().m_20615_(level), player), 5));
         assertTrue(boy.m_6469_(boy.m_269291_().m_269425_(), 5));
-        assertEquals(35, boy.m_21223_());
+        assertEquals(30, boy.m_21223_());
     }
 
     @Test

@@ -7,10 +7,12 @@ import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
     private final ResourceKey<DamageType> type;
+    @Nullable private final Entity directEntity;
     @Nullable private final Entity causingEntity;
 
     public DamageSource(ResourceKey<DamageType> type, @Nullable Entity directEntity, @Nullable Entity causingEntity) {
         this.type = type;
+        this.directEntity = directEntity;
         this.causingEntity = causingEntity;
     }
 
@@ -24,6 +26,11 @@ public class DamageSource {
 
     @Nullable
     public Entity m_7640_() {
+        return directEntity;
+    }
+
+    @Nullable
+    public Entity m_7639_() {
         return causingEntity;
     }
 
