@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TagKey; bound values are kept in a plain map filled by the loader or tests.
+// Stand-in for Minecraft's TagKey; bound values are kept in a plain map filled by the loader.
 package net.minecraft.tags;
 
 import java.util.Collection;

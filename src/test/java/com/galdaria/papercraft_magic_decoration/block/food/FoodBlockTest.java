@@ -14,8 +14,6 @@ import java.util.stream.IntStream;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.tags.BlockTags;
-import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.Item;
@@ -73,7 +71,7 @@ class FoodBlockTest extends ModTestBase {
         use(P);
         tick(150);
         this.level.m_7702_(other).m_142466_(this.level.m_7702_(P).m_187482_());
-        this.level.m_46597_(other.m_7495_(), magma());
+        this.level.m_46597_(other.m_7495_(), Blocks.f_50083_.m_49966_());
         tick(50);
         assertTrue(at(other).m_61143_(COOKED));
         this.level.m_46597_(new BlockPos(4, 0, 0), DIRT);
@@ -83,7 +81,6 @@ class FoodBlockTest extends ModTestBase {
 
     @Test
     void aFlipInsideTheCooldownDoesNotCount() {
-        TagKey.bind(BlockTags.f_13087_, List.of(Blocks.f_50683_));
         this.level.m_46597_(P.m_7495_(), LIT);
         place(ModItems.MANGA_MEAT.get(), P);
         use(P);
@@ -137,7 +134,6 @@ class FoodBlockTest extends ModTestBase {
         assertEquals(InteractionResult.FAIL, use(P));
         assertNull(at(P).m_155944_(this.level, ModBlocks.ANIMATED_SMELTABLE_BE.get()));
         double top = at(P).m_60734_().m_5940_(at(P), this.level, P, null).m_83215_().f_82289_;
-        TagKey.bind(BlockTags.f_13087_, List.of(Blocks.f_50683_));
         this.level.m_46597_(P.m_7495_(), LIT);
         assertTrue(at(P).m_61143_(MangaMeatBlock.HAS_BASE));
         assertNotNull(at(P).m_155944_(this.level, ModBlocks.ANIMATED_SMELTABLE_BE.get()));

@@ -16,6 +16,7 @@ import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.BlockTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -24,6 +25,7 @@ import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
@@ -146,6 +148,8 @@ public class StandInLoader {
         post(modBus, new FMLClientSetupEvent());
         modBus.post(new EntityRenderersEvent.RegisterRenderers(blockEntityRenderers, entityRenderers));
         modBus.post(new EntityAttributeCreationEvent(attributes));
+        // Vanilla's own data binds the campfires tag.
+        blockTags.put(BlockTags.f_13087_.location(), List.of(Blocks.f_50683_, Blocks.f_50684_));
         for (Path root : roots) readTags(root);
         for (Path root : roots) readRecipes(root);
         // JEI runs once the client has joined a world, so a client level is there to read recipes from.
@@ -206,10 +210,8 @@ public class StandInLoader {
             int slash = path.indexOf('/');
             files.put(new ResourceLocation(path.substring(0, slash), path.substring(path.indexOf("blocks/") + 7, path.length() - 5)), json);
         });
-        for (ResourceLocation id : files.keySet()) {
-            List<Block> blocks = resolveTag(id, files);
-            TagKey.bind(TagKey.m_203882_(Registries.f_256747_, id), blocks);
-        }
+        for (ResourceLocation id : files.keySet()) resolveTag(id, files);
+        blockTags.forEach((id, blocks) -> TagKey.bind(TagKey.m_203882_(Registries.f_256747_, id), blocks));
     }
 
     private List<Block> resolveTag(ResourceLocation id, Map<ResourceLocation, JsonObject> files) {

@@ -23,13 +23,21 @@ public final class Blocks {
     public static final Block f_50330_ = new Block(Properties.m_284310_().m_60913_(5.0F, 6.0F)) {
         @Override public boolean m_7899_(BlockState state) { return true; }
     };
-    public static final Block f_50683_ = new Block(Properties.m_284310_().m_60978_(2.0F)) {
-        { m_49959_(f_49792_.m_61090_().m_61124_(BlockStateProperties.f_61443_, true)); }
-        @Override protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) { builder.m_61104_(BlockStateProperties.f_61443_); }
-    };
+    public static final Block f_50683_ = register("campfire", campfire());
+    public static final Block f_50684_ = register("soul_campfire", campfire());
     public static final Block f_50061_ = new DispenserBlock(Properties.m_284310_().m_60978_(3.5F));
-    // Named by id in the mod's heat-source tag data, so registered under that id.
+    // Named by id in the mod's heat-source tag data, so registered under those ids.
     public static final Block f_50450_ = register("magma_block", new Block(Properties.m_284310_().m_60978_(0.5F)));
+    public static final Block f_49991_ = register("lava", new Block(Properties.m_284310_().m_60910_().m_280170_()));
+    public static final Block f_50083_ = register("fire", new Block(Properties.m_284310_().m_60910_().m_280170_()));
+    public static final Block f_50084_ = register("soul_fire", new Block(Properties.m_284310_().m_60910_().m_280170_()));
+
+    private static Block campfire() {
+        return new Block(Properties.m_284310_().m_60978_(2.0F)) {
+            { m_49959_(f_49792_.m_61090_().m_61124_(BlockStateProperties.f_61443_, true)); }
+            @Override protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) { builder.m_61104_(BlockStateProperties.f_61443_); }
+        };
+    }
 
     private static Block register(String name, Block block) {
         ForgeRegistries.BLOCKS.register(new ResourceLocation("minecraft", name), block);
