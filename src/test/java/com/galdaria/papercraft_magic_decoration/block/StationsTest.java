@@ -7,19 +7,23 @@ import com.galdaria.papercraft_magic_decoration.ModTestBase;
 import com.galdaria.papercraft_magic_decoration.blockentity.CopperBartenderBlockEntity;
 import com.galdaria.papercraft_magic_decoration.blockentity.DistillerBlockEntity;
 import com.galdaria.papercraft_magic_decoration.blockentity.PaperCuttingTableBlockEntity;
+import com.galdaria.papercraft_magic_decoration.crafting.recipe.DistillerRecipe;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.items.ItemStackHandler;
 import net.minecraftforge.registries.RegistryObject;
@@ -164,6 +168,9 @@ class StationsTest extends ModTestBase {
         for (int i = 0; i < 6; i++) with(coffee);
         assertEquals(2, coffee.m_41613_());
         assertEquals(InteractionResult.PASS, with(coffee));
+        DistillerRecipe either = new DistillerRecipe(null, Ingredient.m_43929_(GUANG_S.get()), NonNullList.m_122783_(Ingredient.f_43901_,
+                Ingredient.m_43929_(COFFEE_FRUIT.get(), GLOW_CASHEWS.get()), Ingredient.m_43929_(COFFEE_FRUIT.get())), ItemStack.f_41583_, 1);
+        assertTrue(either.m_5818_(new SimpleContainer(s(GUANG_S, 1), s(COFFEE_FRUIT, 1), s(GLOW_CASHEWS, 1)), level), "coffee then cashews");
     }
 
     ItemStack pot(int status) {

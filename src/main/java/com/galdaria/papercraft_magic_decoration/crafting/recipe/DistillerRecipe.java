@@ -3,7 +3,6 @@ package com.galdaria.papercraft_magic_decoration.crafting.recipe;
 import com.galdaria.papercraft_magic_decoration.init.ModRecipes;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import net.minecraft.core.NonNullList;
@@ -16,6 +15,7 @@ import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.util.RecipeMatcher;
 
 /**
  * Distiller recipe: slot 0 holds the wine base, the other slots hold the ingredients in any order,
@@ -35,21 +35,7 @@ public record DistillerRecipe(ResourceLocation id, Ingredient wineBase, NonNullL
 				stacks.add(inv.m_8020_(i));
 			}
 		}
-		if (stacks.size() != ingredients.size()) {
-			return false;
-		}
-		// Each ingredient takes the first stack left that it accepts.
-		outer:
-		for (Ingredient ingredient : ingredients) {
-			for (Iterator<ItemStack> it = stacks.iterator(); it.hasNext(); ) {
-				if (ingredient.test(it.next())) {
-					it.remove();
-					continue outer;
-				}
-			}
-			return false;
-		}
-		return true;
+		return RecipeMatcher.findMatches(stacks, ingredients) != null;
 	}
 
 	@Override
