@@ -9,8 +9,10 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
@@ -19,12 +21,14 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.HorizontalDirectionalBlock;
+import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
@@ -33,7 +37,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * A stack of one to maxCount drinks in one cell. Each drink is kept in the DrinkBlockEntity; an
- * empty hand takes the last one back and breaking drops them all. The renderer shifts the model
+ * empty hand takes the last one back and breaking drops them all. The model and shape sit shifted
  * by the block entity's offset, counted in steps of stepLength.
  */
 public class DrinkBlock extends HorizontalDirectionalBlock implements EntityBlock {
@@ -98,6 +102,26 @@ public class DrinkBlock extends HorizontalDirectionalBlock implements EntityBloc
         return this.m_49966_().m_61124_(f_54117_, context.m_8125_().m_122424_());
     }
 
+    /**
+     * A placed drink is shifted a random whole number of steps along x and z, as far as its shape
+     * stays inside the cell.
+     */
+    @Override
+    public void m_6402_(Level level, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) {
+        if (level.m_7702_(pos) instanceof DrinkBlockEntity be) {
+            AABB box = this.shapes.get(state.m_61143_(f_54117_)).m_83215_();
+            RandomSource random = level.m_213780_();
+            be.getOffset().set(this.randomSteps(random, box.f_82288_, box.f_82291_), this.randomSteps(random, box.f_82290_, box.f_82293_));
+            be.refresh();
+        }
+    }
+
+    private int randomSteps(RandomSource random, double min, double max) {
+        int back = (int) (min / this.stepLength);
+        int forward = (int) ((1 - max) / this.stepLength);
+        return random.m_188503_(back + forward + 1) - back;
+    }
+
     @Override
     public List<ItemStack> m_49635_(BlockState state, LootParams.Builder builder) {
         // The stored drinks are the drops; without the block entity the loot table decides.
@@ -108,7 +132,17 @@ public class DrinkBlock extends HorizontalDirectionalBlock implements EntityBloc
 
     @Override
     public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-        return this.shapes.get(state.m_61143_(f_54117_));
+        VoxelShape shape = this.shapes.get(state.m_61143_(f_54117_));
+        if (level.m_7702_(pos) instanceof DrinkBlockEntity be) {
+            shape = shape.m_83216_(be.getOffset().x() * this.stepLength, 0, be.getOffset().y() * this.stepLength);
+        }
+        return shape;
+    }
+
+    @Override
+    public RenderShape m_7514_(BlockState state) {
+        // Drawn by DrinkBlockRenderer alone, shifted by the offset, rather than by a static model.
+        return RenderShape.ENTITYBLOCK_ANIMATED;
     }
 
     @Nullable

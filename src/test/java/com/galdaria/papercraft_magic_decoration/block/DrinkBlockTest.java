@@ -16,7 +16,9 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import org.joml.Vector2i;
 import org.junit.jupiter.api.Test;
 
 class DrinkBlockTest extends ModTestBase {
@@ -86,6 +88,11 @@ class DrinkBlockTest extends ModTestBase {
     @Test
     void offsetAndItemsSurviveSaveAndLoad() {
         place(ModItems.DIPLOMATICO_COFFEE.get(), pos);
+        Vector2i o = be().getOffset();
+        assertNotEquals(new Vector2i(), o, "placing shifts the drink by whole steps");
+        AABB box = level.m_8055_(pos).m_60734_().m_5940_(level.m_8055_(pos), level, pos, null).m_83215_();
+        assertEquals(5 / 16.0 + o.x() / 4.0, box.f_82288_, "the shape follows the offset");
+        assertEquals(5 / 16.0 + o.y() / 4.0, box.f_82290_);
         be().getOffset().set(2, -1);
         BlockState state = level.m_8055_(pos);
         DrinkBlockEntity loaded = (DrinkBlockEntity) ((EntityBlock) state.m_60734_()).m_142194_(pos, state);
