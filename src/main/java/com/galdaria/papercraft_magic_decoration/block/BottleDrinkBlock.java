@@ -139,6 +139,11 @@ public class BottleDrinkBlock extends HorizontalDirectionalBlock
   }
 
   @Override
+  public FluidState m_5888_(BlockState state) {
+    return state.m_61143_(WATERLOGGED) ? Fluids.f_76193_.m_76068_(false) : super.m_5888_(state);
+  }
+
+  @Override
   public VoxelShape m_5940_(BlockState state,
                              BlockGetter level,
                              BlockPos pos,

@@ -103,6 +103,11 @@ public class DirtHoleBlock extends Block
     builder.m_61104_(WATERLOGGED);
   }
 
+  @Override
+  public FluidState m_5888_(BlockState state) {
+    return state.m_61143_(WATERLOGGED) ? Fluids.f_76193_.m_76068_(false) : super.m_5888_(state);
+  }
+
   @Nullable
   @Override
   public BlockEntity m_142194_(BlockPos pos, BlockState state) {

@@ -57,6 +57,11 @@ class DrinkBlockTest extends ModTestBase {
         for (int i = 0; i < 5; i++) vodka.m_8119_();
         assertTrue(level.m_8055_(pos).m_60795_());
         assertTrue(drops(pos).stream().anyMatch(e -> e.m_32055_().m_150930_(ModItems.DIONYSUS.get())));
+
+        level.m_46597_(pos, Blocks.f_49990_.m_49966_());
+        place(ModItems.DIONYSUS.get(), pos);
+        use(pos);
+        assertSame(Blocks.f_49990_, level.m_8055_(pos).m_60734_(), "a drink placed in water leaves the water");
     }
 
     @Test

@@ -64,6 +64,11 @@ public class UmbrellaCashewBlock extends HorizontalDirectionalBlock implements S
         builder.m_61104_(MATURE, WATERLOGGED, f_54117_);
     }
 
+    @Override
+    public FluidState m_5888_(BlockState state) {
+        return state.m_61143_(WATERLOGGED) ? Fluids.f_76193_.m_76068_(false) : super.m_5888_(state);
+    }
+
     @Nullable
     public BlockState m_5573_(BlockPlaceContext pContext) {
         Level level = pContext.m_43725_();
