@@ -43,8 +43,7 @@ class DecorationBlockTest extends ModTestBase {
     }
 
     // Places at cells[0] (refused while the last cell is taken); breaking the last cell clears all,
-    // dropping once in survival and nothing more in creative (not asserted for the 3x3, whose
-    // handleRemove drops the centre for every player).
+    // dropping once in survival and nothing more in creative.
     void multi(RegistryObject<Block> b, BlockPos... cells) {
         BlockPos last = cells[cells.length - 1];
         level.m_46597_(last, Blocks.f_50493_.m_49966_());
@@ -57,7 +56,7 @@ class DecorationBlockTest extends ModTestBase {
             for (BlockPos c : cells) assertTrue(at(c).m_60713_(b.get()), c + " " + i);
             breakBlock(last);
             for (BlockPos c : cells) assertTrue(at(c).m_60795_(), c + " " + i);
-            if (i == 0 || cells.length < 9) assertEquals(1, drops(P).size());
+            assertEquals(1, drops(P).size());
         }
         assertSame(b.get().m_5456_(), drops(P).get(0).m_32055_().m_41720_());
     }
