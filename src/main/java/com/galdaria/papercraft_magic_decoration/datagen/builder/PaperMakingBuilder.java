@@ -115,9 +115,9 @@ public class PaperMakingBuilder implements RecipeBuilder {
         public void m_7917_(@NotNull JsonObject json) {
             json.add("ingredient", ingredient.m_43942_());
             JsonObject resultJson = new JsonObject();
-            // Throws NullPointerException if the result item has no registry key. Only "item" goes
-            // into the result object, with no "count".
+            // Throws NullPointerException if the result item has no registry key.
             resultJson.addProperty("item", Objects.requireNonNull(ForgeRegistries.ITEMS.getKey(result.m_41720_())).toString());
+            resultJson.addProperty("count", result.m_41613_());
             json.add("result", resultJson);
         }
 

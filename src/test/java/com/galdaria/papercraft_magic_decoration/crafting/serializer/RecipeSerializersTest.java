@@ -69,14 +69,14 @@ class RecipeSerializersTest extends ModTestBase {
         List<FinishedRecipe> out = new ArrayList<>();
         MixologyBuilder.builder().addIngredient(coffee).addIngredient(tag).addIngredient(key).addIngredient(coffee).setResult(two).m_176500_(out::add, "m");
         PaperCuttingBuilder.builder().setIngredient(coffee).setResult(new ItemStack(key, 3)).m_176498_(out::add);
-        PaperMakingBuilder.builder().setIngredient(tag).setResult(key).m_176498_(out::add);
+        PaperMakingBuilder.builder().setIngredient(tag).setResult(new ItemStack(key, 3)).m_176498_(out::add);
         MixologyBuilder partial = MixologyBuilder.builder().addIngredient(coffee).setResult(key);
         partial.m_176500_(out::add, "p");
         Ingredient c = Ingredient.m_43929_(coffee), t = Ingredient.m_204132_(tag), e = Ingredient.f_43901_;
         List<Recipe<?>> expected = List.of(
                 new MixologyRecipe(resourceLocation("mixology/m"), NonNullList.m_122783_(e, c, t, Ingredient.m_43929_(key), c), two),
                 new PaperCuttingRecipe(resourceLocation("papercutting/key_under_the_lake"), c, new ItemStack(key, 3)),
-                new PaperMakingRecipe(resourceLocation("papermaking/key_under_the_lake"), t, new ItemStack(key)),
+                new PaperMakingRecipe(resourceLocation("papermaking/key_under_the_lake"), t, new ItemStack(key, 3)),
                 new MixologyRecipe(resourceLocation("mixology/p"), NonNullList.m_122783_(e, c, e, e, e), new ItemStack(key)));
         for (int i = 0; i < 4; i++) {
             JsonObject j = new JsonObject();
