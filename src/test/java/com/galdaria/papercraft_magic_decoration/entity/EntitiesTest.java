@@ -120,6 +120,9 @@ class EntitiesTest extends ModTestBase {
         assertFalse(menu.m_7648_(player, 3).m_41619_());
         assertTrue(menu.m_7648_(player, 2).m_41619_());
         assertEquals(15, boy.getOffers().get(1).tradeLimit);
+        menu.f_38839_.get(0).m_5852_(new ItemStack(Items.f_151049_, 3));
+        player.m_6915_();
+        assertEquals(3, player.m_150109_().f_35974_.stream().filter(x -> x.m_150930_(Items.f_151049_)).mapToInt(ItemStack::m_41613_).sum(), "payment given back on close");
     }
 
     @Test

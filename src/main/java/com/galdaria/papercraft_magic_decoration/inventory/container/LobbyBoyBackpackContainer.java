@@ -2,6 +2,7 @@ package com.galdaria.papercraft_magic_decoration.inventory.container;
 
 import com.galdaria.papercraft_magic_decoration.entity.BlackCatLobbyBoyEntity;
 import com.galdaria.papercraft_magic_decoration.init.ModContainers;
+import com.galdaria.papercraft_magic_decoration.utils.ItemUtils;
 
 import java.util.Optional;
 
@@ -145,6 +146,17 @@ public class LobbyBoyBackpackContainer extends AbstractContainerMenu
     {
         // The player argument is unused, so validity depends only on the entity.
         return entity.m_6084_();
+    }
+
+    @Override
+    public void m_6877_(Player player)
+    {
+        super.m_6877_(player);
+        // On the server the payment left in slot 0 goes back to the player, dropped if it does not fit.
+        if (!this.level.m_5776_())
+        {
+            ItemUtils.getItemToLivingEntity(player, this.container.m_7407_(0, this.container.m_8020_(0).m_41613_()));
+        }
     }
 
     /**
