@@ -1,6 +1,14 @@
 // Stand-in for Minecraft's Block: state definition, default state and plain vanilla-like defaults.
 package net.minecraft.world.level.block;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -8,6 +16,7 @@ import java.util.Map;
 import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
@@ -39,6 +48,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class Block extends BlockBehaviour implements ItemLike {
     private static final Map<BlockState, Integer> STATE_IDS = new IdentityHashMap<>();
@@ -110,10 +120,21 @@ public class Block extends BlockBehaviour implements ItemLike {
         m_49881_(state, level, pos, blockEntity, player, tool);
     }
 
+    // The drops come from the block's loot table, data/<namespace>/loot_tables/blocks/<path>.json, as in the
+    // game: no table, no drops. Read in the plain form the mod ships: each pool rolled a fixed number of times, each
+    // roll giving the pool's one item entry.
     public List<ItemStack> m_49635_(BlockState state, LootParams.Builder builder) {
         List<ItemStack> drops = new ArrayList<>();
-        ItemStack self = new ItemStack(m_5456_());
-        if (!self.m_41619_()) drops.add(self);
+        ResourceLocation id = ForgeRegistries.BLOCKS.getKey(this);
+        InputStream in = id == null ? null : Block.class.getResourceAsStream("/data/" + id.m_135827_() + "/loot_tables/blocks/" + id.m_135815_() + ".json");
+        if (in == null) return drops;
+        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            for (JsonElement pool : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("pools"))
+                for (int roll = pool.getAsJsonObject().get("rolls").getAsInt(); roll > 0; roll--)
+                    drops.add(new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(pool.getAsJsonObject().getAsJsonArray("entries").get(0).getAsJsonObject().get("name").getAsString()))));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         return drops;
     }
 
