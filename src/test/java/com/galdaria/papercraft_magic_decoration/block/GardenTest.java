@@ -10,12 +10,10 @@ import com.galdaria.papercraft_magic_decoration.init.ModBlocks;
 import com.galdaria.papercraft_magic_decoration.init.ModItems;
 import com.galdaria.papercraft_magic_decoration.inventory.container.DirtHoleContainer;
 
-import java.util.Map;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.BlockSource;
 import net.minecraft.core.Direction;
-import net.minecraft.core.Vec3i;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
@@ -25,9 +23,9 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DispenserBlock;
 import net.minecraft.world.level.block.SaplingBlock;
+import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
-import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
 
 import org.junit.jupiter.api.Test;
 
@@ -204,14 +202,8 @@ class GardenTest extends ModTestBase {
         ((SaplingBlock) at(p).m_60734_()).m_214148_(level, level.m_213780_(), p, at(p));
     }
 
-    void template() {
-        level.m_215082_().add(PaperKiteManor.resourceLocation("canopy_tree"), new StructureTemplate(new Vec3i(3, 2, 3),
-                Map.of(new BlockPos(1, 0, 1), LOG, new BlockPos(0, 1, 1), LOG, new BlockPos(2, 1, 1), Blocks.f_50016_.m_49966_())));
-    }
-
     @Test
     void templateSaplingGrowsWhereThereIsRoomAndWaitsElsewhere() {
-        template();
         BlockPos other = pos.m_5484_(Direction.EAST, 10);
         sapling(pos);
         sapling(other);
@@ -220,21 +212,26 @@ class GardenTest extends ModTestBase {
             grow(pos);
             grow(other);
         }
-        assertEquals(LOG, at(pos));
-        assertEquals(LOG, at(pos.m_7918_(-1, 1, 0)));
+        assertEquals(Blocks.f_49999_, at(pos.m_7918_(0, 2, 0)).m_60734_());
+        // An umbrella cashew hangs under the crown.
+        useItemOn(new ItemStack(ModItems.UMBRELLA_CASHEW.get()), pos.m_7918_(1, 3, 1), Direction.DOWN);
+        assertTrue(at(pos.m_7918_(1, 2, 1)).m_60713_(ModBlocks.UMBRELLA_CASHEW.get()));
         assertEquals(ModBlocks.CANOPY_TREE_SAPLING.get(), at(other).m_60734_());
     }
 
     @Test
     void templateSaplingWaitsForAMissingTemplateAndKeepsWhatItsAirCovers() {
-        sapling(pos);
+        Block missing = new TemplateSaplingBlock(BlockBehaviour.Properties.m_284310_(), new ResourceLocation[]{PaperKiteManor.resourceLocation("no_such_tree")});
+        level.m_46597_(pos, missing.m_49966_());
         grow(pos);
         grow(pos);
-        assertEquals(ModBlocks.CANOPY_TREE_SAPLING.get(), at(pos).m_60734_());
-        template();
-        level.m_46597_(pos.m_7918_(1, 1, 0), Blocks.f_49990_.m_49966_());
-        grow(pos);
-        assertEquals(LOG, at(pos));
-        assertTrue(at(pos.m_7918_(1, 1, 0)).m_60713_(Blocks.f_49990_));
+        assertEquals(missing, at(pos).m_60734_());
+        BlockPos tree = pos.m_5484_(Direction.EAST, 10);
+        sapling(tree);
+        level.m_46597_(tree.m_7918_(1, 1, 0), Blocks.f_49990_.m_49966_());
+        grow(tree);
+        grow(tree);
+        assertEquals(Blocks.f_49999_, at(tree).m_60734_());
+        assertTrue(at(tree.m_7918_(1, 1, 0)).m_60713_(Blocks.f_49990_));
     }
 }

@@ -28,6 +28,8 @@ public final class Blocks {
         @Override protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) { builder.m_61104_(BlockStateProperties.f_61443_); }
     };
     public static final Block f_50061_ = new DispenserBlock(Properties.m_284310_().m_60978_(3.5F));
+    // Named by id in the mod's canopy tree structure, so registered under that id.
+    public static final Block f_49999_ = register("oak_log", new Block(Properties.m_284310_().m_60978_(2.0F)));
     // Named by id in the mod's heat-source tag data, so registered under that id.
     public static final Block f_50450_ = register("magma_block", new Block(Properties.m_284310_().m_60978_(0.5F)));
 
