@@ -21,14 +21,27 @@ import com.galdaria.papercraft_magic_decoration.inventory.container.LobbyBoyBack
 import java.lang.reflect.Field;
 import java.util.List;
 
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.DispenserBlock;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 import org.junit.jupiter.api.Test;
 
+import software.bernie.geckolib.animatable.GeoBlockEntity;
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+import software.bernie.geckolib.model.GeoModel;
+import software.bernie.geckolib.renderer.GeoRenderer;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
 class PaperKiteManorTest extends ModTestBase {
 
     @Test
@@ -53,5 +66,26 @@ class PaperKiteManorTest extends ModTestBase {
         assertEquals(4, ForgeRegistries.RECIPE_TYPES.getValues().size());
         assertEquals(4, LOADER.jei.categories.size());
         assertInstanceOf(SporesCollectionPlateBlockDispenseBehavior.class, DispenserBlock.f_52661_.get(Items.f_42590_));
+        // Each block with an item of its own ships its loot table; the monster steak has none.
+        ModBlocks.BLOCKS.getEntries().forEach(block -> assertEquals(block.get().m_5456_() != Items.f_41852_,
+                getClass().getResource("/data/papercraft_magic_decoration/loot_tables/blocks/" + block.getId().m_135815_() + ".json") != null, block.getId().toString()));
+        // Each model a GeckoLib renderer names ships its model, texture and animation files.
+        for (Block block : ForgeRegistries.BLOCKS.getValues())
+            if (block instanceof EntityBlock entityBlock && entityBlock.m_142194_(new BlockPos(0, 0, 0), block.m_49966_()) instanceof GeoBlockEntity be)
+                geoFiles(((BlockEntityRendererProvider) LOADER.blockEntityRenderers.get(((BlockEntity) be).m_58903_())).m_173570_(new BlockEntityRendererProvider.Context()), be);
+        ModItems.ITEMS.getEntries().forEach(item -> item.get().initializeClient(e -> geoFiles(e.getCustomRenderer(), item.get())));
+        ModEntities.ENTITIES.getEntries().forEach(type -> geoFiles(((EntityRendererProvider) LOADER.entityRenderers.get(type.get())).m_174009_(new EntityRendererProvider.Context()), type.get().m_20615_(this.level)));
+        assertEquals(14 + 3 + 5, this.geoModels);
+    }
+
+    int geoModels;
+
+    void geoFiles(Object renderer, Object animatable) {
+        if (!(renderer instanceof GeoRenderer<?> geo)) return;
+        GeoModel model = geo.getGeoModel();
+        GeoAnimatable a = (GeoAnimatable) animatable;
+        for (ResourceLocation file : List.of(model.getModelResource(a), model.getTextureResource(a), model.getAnimationResource(a)))
+            assertNotNull(getClass().getResource("/assets/" + file.m_135827_() + "/" + file.m_135815_()), file.toString());
+        this.geoModels++;
     }
 }

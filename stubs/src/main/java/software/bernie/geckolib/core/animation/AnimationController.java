@@ -22,6 +22,7 @@ public class AnimationController<T extends GeoAnimatable> {
     protected final AnimationStateHandler<T> stateHandler;
     private final Map<String, RawAnimation> triggerableAnimations = new HashMap<>();
     private RawAnimation triggeredAnimation;
+    private RawAnimation currentAnimation;
     private State animationState = State.STOPPED;
 
     public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> stateHandler) {
@@ -54,7 +55,12 @@ public class AnimationController<T extends GeoAnimatable> {
         return triggeredAnimation;
     }
 
+    public RawAnimation getCurrentRawAnimation() {
+        return currentAnimation;
+    }
+
     public void setAnimation(RawAnimation animation) {
+        currentAnimation = animation;
         if (animation == null || animation.getAnimationStages().isEmpty()) {
             stop();
             return;
