@@ -52,6 +52,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class Block extends BlockBehaviour implements ItemLike {
     private static final Map<BlockState, Integer> STATE_IDS = new IdentityHashMap<>();
+    // Protected and final in the game; the mod's META-INF/accesstransformer.cfg opens it so its blocks can assign it.
     protected StateDefinition<Block, BlockState> f_49792_;
     private BlockState f_49786_;
 

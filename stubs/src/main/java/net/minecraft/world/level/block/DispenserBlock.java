@@ -17,6 +17,7 @@ import net.minecraft.world.level.block.state.properties.DirectionProperty;
 public class DispenserBlock extends Block {
     public static final DirectionProperty f_52659_ = BlockStateProperties.f_61372_;
     public static final BooleanProperty f_52660_ = BlockStateProperties.f_61360_;
+    // Private in the game; the mod's META-INF/accesstransformer.cfg opens it so the mod can read it.
     public static final Map<Item, DispenseItemBehavior> f_52661_ = new Object2ObjectOpenHashMap<>() {
         { defaultReturnValue(new DefaultDispenseItemBehavior()); }
     };
