@@ -26,6 +26,8 @@ public final class Blocks {
     public static final Block f_50683_ = register("campfire", campfire());
     public static final Block f_50684_ = register("soul_campfire", campfire());
     public static final Block f_50061_ = new DispenserBlock(Properties.m_284310_().m_60978_(3.5F));
+    // Named by id in the mod's canopy tree structure, so registered under that id.
+    public static final Block f_49999_ = register("oak_log", new Block(Properties.m_284310_().m_60978_(2.0F)));
     // Named by id in the mod's heat-source tag data, so registered under those ids.
     public static final Block f_50450_ = register("magma_block", new Block(Properties.m_284310_().m_60978_(0.5F)));
     public static final Block f_49991_ = register("lava", new Block(Properties.m_284310_().m_60910_().m_280170_()));
