@@ -10,7 +10,9 @@ import java.io.UncheckedIOException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.resources.ResourceLocation;
@@ -22,6 +24,8 @@ import software.bernie.geckolib.core.animation.AnimationState;
 import software.bernie.geckolib.core.animation.RawAnimation;
 
 public abstract class GeoModel<T extends GeoAnimatable> {
+    private static final Map<ResourceLocation, Set<String>> ANIMATIONS = new ConcurrentHashMap<>();
+
     public abstract ResourceLocation getModelResource(T animatable);
 
     public abstract ResourceLocation getTextureResource(T animatable);
@@ -41,17 +45,21 @@ public abstract class GeoModel<T extends GeoAnimatable> {
     // Every animation a controller plays must be in the model's animation file; the render stops on one that is not.
     public void handleAnimations(T animatable, long instanceId, AnimationState<T> animationState) {
         ResourceLocation file = getAnimationResource(animatable);
-        Set<String> names;
-        try (Reader reader = new InputStreamReader(asset(file).openStream(), StandardCharsets.UTF_8)) {
-            names = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("animations").keySet();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        Set<String> names = ANIMATIONS.computeIfAbsent(file, GeoModel::readAnimationNames);
         for (AnimationController<T> controller : animatable.getAnimatableInstanceCache().<T>getManagerForId(instanceId).getAnimationControllers().values()) {
             controller.process(animationState);
             for (RawAnimation animation : Arrays.asList(controller.getTriggeredAnimation(), controller.getCurrentRawAnimation()))
                 if (animation != null) for (RawAnimation.Stage stage : animation.getAnimationStages())
                     if (!names.contains(stage.animationName())) throw new IllegalStateException("Unable to find animation " + stage.animationName() + " in " + file);
+        }
+    }
+
+    // Read once per file, as GeckoLib loads its animation files once rather than on every render.
+    private static Set<String> readAnimationNames(ResourceLocation file) {
+        try (Reader reader = new InputStreamReader(asset(file).openStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("animations").keySet();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 
