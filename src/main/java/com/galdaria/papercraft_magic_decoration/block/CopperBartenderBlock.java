@@ -79,6 +79,10 @@ public class CopperBartenderBlock extends HorizontalDirectionalBlock
   @Override
   public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos,
                                Player player, InteractionHand hand, BlockHitResult hitResult) {
+    // The client only reports success, so it does not retry with the other hand.
+    if (level.m_5776_()) {
+      return InteractionResult.SUCCESS;
+    }
     // Handled only when the guard passes and the entity here is a bartender; anything else falls
     // to default handling.
     if (!level.m_5776_() && level.m_7702_(pos) instanceof CopperBartenderBlockEntity bartender) {
@@ -134,12 +138,17 @@ public class CopperBartenderBlock extends HorizontalDirectionalBlock
     return this.m_49966_()
         .m_61124_(f_54117_, context.m_8125_().m_122424_())
         .m_61124_(WATERLOGGED, fluidState.m_76152_() == Fluids.f_76193_)
-        .m_61124_(TRIGGERED, level.m_276867_(context.m_8083_()));
+        .m_61124_(TRIGGERED, level.m_276867_(context.m_8083_()) || level.m_276867_(context.m_8083_().m_7494_()));
   }
 
   @Override
   protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
     builder.m_61104_(f_54117_, WATERLOGGED, TRIGGERED);
+  }
+
+  @Override
+  public FluidState m_5888_(BlockState state) {
+    return state.m_61143_(WATERLOGGED) ? Fluids.f_76193_.m_76068_(false) : super.m_5888_(state);
   }
 
   @Override

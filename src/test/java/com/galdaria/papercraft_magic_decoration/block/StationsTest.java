@@ -28,6 +28,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.items.ItemStackHandler;
 import net.minecraftforge.registries.RegistryObject;
 import org.junit.jupiter.api.Test;
@@ -122,7 +123,9 @@ class StationsTest extends ModTestBase {
         assertTrue(menu.f_38839_.get(4).m_7993_().m_150930_(GUANG_S.get()));
         BlockPos q = P.m_121945_(Direction.EAST);
         level.m_46597_(q.m_7495_(), Blocks.f_50493_.m_49966_());
+        level.m_46597_(q, Blocks.f_49990_.m_49966_());
         place(COPPER_BARTENDER.get(), q);
+        assertSame(Fluids.f_76193_, level.m_6425_(q).m_76152_(), "a bartender placed in water keeps it");
         CopperBartenderBlockEntity loaded = (CopperBartenderBlockEntity) level.m_7702_(q);
         loaded.m_142466_(saved);
         assertTrue(loaded.isShaking());
