@@ -108,10 +108,11 @@ public class ThreeByThreeBlock extends Block {
                 BlockPos pos1 = center.m_7918_(x, 0, z);
                 if (x == 0 && z == 0) {
                     // The center is destroyed through m_46953_, dropping only for a player not in
-                    // creative or with no player (an explosion), while the other cells are set to
-                    // the default state of Blocks.f_50016_. Only CENTER yields loot, so at most a
+                    // creative or for an explosion at another part (an explosion at the center
+                    // has already collected its drops), while the other cells are set to the
+                    // default state of Blocks.f_50016_. Only CENTER yields loot, so at most a
                     // single drop results whichever part was broken or exploded.
-                    world.m_46953_(pos1, player == null || !player.m_7500_(), player);
+                    world.m_46953_(pos1, player == null ? !pos1.equals(pos) : !player.m_7500_(), player);
                 } else world.m_7731_(pos1, Blocks.f_50016_.m_49966_(), 35);
             }
         }

@@ -145,6 +145,12 @@ class DecorationBlockTest extends ModTestBase {
         at(corner).m_60734_().onBlockExploded(at(corner), level, corner, new Explosion(level, null, 1, 64, 1, 4));
         for (BlockPos c : cells) assertTrue(at(c).m_60795_());
         assertEquals(n + 1, drops(P).size());
+        // An explosion that reaches the centre first drops its loot before telling the block.
+        put(THREE_BY_THREE_DECORATION, P);
+        Block.m_49881_(at(P), level, P, null, null, ItemStack.f_41583_);
+        at(P).m_60734_().onBlockExploded(at(P), level, P, new Explosion(level, null, 0, 64, 0, 4));
+        for (BlockPos c : cells) assertTrue(at(c).m_60795_());
+        assertEquals(n + 2, drops(P).size());
     }
 
     @Test
