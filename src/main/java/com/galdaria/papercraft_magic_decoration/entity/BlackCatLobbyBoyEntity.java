@@ -274,9 +274,9 @@ public class BlackCatLobbyBoyEntity extends TamableAnimal implements RangedAttac
         if (this.m_6898_(itemstack)) {
             if (!this.m_21824_()) {
                 this.m_142075_(player, hand, itemstack);
-                // One chance in three; a true result from onAnimalTame blocks taming even on a
-                // successful roll.
-                if (this.f_19796_.m_188503_(3) == 0 && !ForgeEventFactory.onAnimalTame(this, player)) {
+                // One chance in three, rolled on the server alone; a true result from onAnimalTame
+                // blocks taming even on a successful roll.
+                if (!this.m_9236_().f_46443_ && this.f_19796_.m_188503_(3) == 0 && !ForgeEventFactory.onAnimalTame(this, player)) {
                     this.m_21828_(player);
                     this.m_9236_().m_7605_(this, (byte) 7);
                 } else {

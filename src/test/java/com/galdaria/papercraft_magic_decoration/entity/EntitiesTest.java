@@ -66,6 +66,10 @@ class EntitiesTest extends ModTestBase {
         assertEquals(PASS, boy.m_6071_(other, MAIN_HAND));
         assertEquals(18, boy.m_21223_());
         assertNull(player.f_36096_);
+        BlackCatLobbyBoyEntity client = boy(Minecraft.m_91087_().f_91073_, 1);
+        player.m_21008_(MAIN_HAND, new ItemStack(Items.f_42580_, 64));
+        for (int i = 0; i < 40; i++) client.m_6071_(player, MAIN_HAND);
+        assertFalse(client.m_21824_(), "the client rolls no taming of its own");
     }
 
     @Test
