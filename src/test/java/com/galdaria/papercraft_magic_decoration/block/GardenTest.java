@@ -26,6 +26,7 @@ import net.minecraft.world.level.block.SaplingBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
+import net.minecraft.world.level.material.Fluids;
 
 import org.junit.jupiter.api.Test;
 
@@ -85,6 +86,7 @@ class GardenTest extends ModTestBase {
         level.m_46597_(pos.m_7494_(), Blocks.f_49990_.m_49966_());
         place(ModItems.DIRT_HOLE.get(), pos.m_7494_());
         assertTrue(is(pos.m_7494_(), DirtHoleBlock.WATERLOGGED));
+        assertSame(Fluids.f_76193_, level.m_6425_(pos.m_7494_()).m_76152_());
     }
 
     @Test
@@ -191,6 +193,10 @@ class GardenTest extends ModTestBase {
         assertTrue(is(pos, UmbrellaCashewBlock.MATURE));
         breakBlock(pos);
         assertEquals(1, count(ModItems.GLOW_CASHEWS.get()));
+        hang(ModItems.UMBRELLA_CASHEW.get(), ModBlocks.CANOPY_TREE_FOLIAGE.get());
+        level.m_46597_(pos.m_7494_(), Blocks.f_50016_.m_49966_());
+        assertTrue(at(pos).m_60795_(), "the cashew falls with its foliage");
+        assertEquals(2, count(ModItems.UMBRELLA_CASHEW.get()));
     }
 
     void sapling(BlockPos p) {

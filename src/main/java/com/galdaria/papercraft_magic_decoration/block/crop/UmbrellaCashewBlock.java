@@ -19,8 +19,10 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.BonemealableBlock;
 import net.minecraft.world.level.block.HorizontalDirectionalBlock;
 import net.minecraft.world.level.block.SimpleWaterloggedBlock;
@@ -102,6 +104,11 @@ public class UmbrellaCashewBlock extends HorizontalDirectionalBlock implements S
     public boolean m_7898_(BlockState pState, LevelReader level, BlockPos pPos) {
         // Survival depends only on the block directly above.
         return level.m_8055_(pPos.m_7494_()).m_60713_(ModBlocks.CANOPY_TREE_FOLIAGE.get());
+    }
+
+    public BlockState m_7417_(BlockState state, Direction direction, BlockState neighborState, LevelAccessor level, BlockPos pos, BlockPos neighborPos) {
+        // Once the foliage above is gone the cashew can no longer hang and breaks.
+        return direction == Direction.UP && !m_7898_(state, level, pos) ? Blocks.f_50016_.m_49966_() : super.m_7417_(state, direction, neighborState, level, pos, neighborPos);
     }
 
     public boolean m_6724_(BlockState state) {
