@@ -115,10 +115,11 @@ public class OneByTwoBlock extends HorizontalDirectionalBlock {
     public void m_6402_(Level world, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) {
         Direction f = state.m_61143_(f_54117_);
         BlockPos right = pos.m_121945_(f.m_122428_());
-        BlockState rightState = state.m_61124_(PART, 1);
+        BlockState rightState = state.m_61124_(PART, 1)
+                .m_263224_(BlockStateProperties.f_61362_, world.m_6425_(right).m_76152_() == Fluids.f_76193_);
         // There is no space check here because m_5573_ already tested this cell. The right half
-        // copies the placed state with PART set to 1. In the Waterlogged subclasses it therefore
-        // takes the left half's WATERLOGGED value, not the fluid in its own cell.
+        // copies the placed state with PART set to 1. In the Waterlogged subclasses it takes
+        // WATERLOGGED from the fluid in its own cell.
         world.m_7731_(right, rightState, 3);
     }
 

@@ -164,5 +164,15 @@ class DecorationBlockTest extends ModTestBase {
         put(TWO_BY_THREE_VERTICAL_WATERLOGGED_DECORATION, q);
         assertFalse(at(q).m_61143_(BlockStateProperties.f_61362_));
         assertTrue(at(q.m_121945_(E)).m_61143_(BlockStateProperties.f_61362_));
+        BlockPos r = P.m_7918_(10, 0, 0);
+        level.m_46597_(r, Blocks.f_49990_.m_49966_());
+        put(ONE_BY_THREE_ANIMATED_WATERLOGGED_DECORATION, r);
+        assertTrue(at(r).m_61143_(BlockStateProperties.f_61362_));
+        assertFalse(at(r.m_121945_(E)).m_61143_(BlockStateProperties.f_61362_) || at(r.m_121945_(W)).m_61143_(BlockStateProperties.f_61362_));
+        BlockPos t = P.m_7918_(15, 0, 0);
+        level.m_46597_(t, Blocks.f_49990_.m_49966_());
+        put(ONE_BY_TWO_WATERLOGGED_DECORATION, t);
+        assertTrue(at(t).m_61143_(BlockStateProperties.f_61362_));
+        assertFalse(at(t.m_121945_(W)).m_61143_(BlockStateProperties.f_61362_));
     }
 }
