@@ -89,9 +89,9 @@ public class KaziLuckyCatBlock extends DecorationBlock.HorizontalDirectional.Ani
         final BlockPos belowPos = context.m_8083_();
         final Level level = context.m_43725_();
         final BlockPos abovePos = belowPos.m_121945_(Direction.UP);
-        // Placement goes ahead only if the space above accepts this context. Returning null
-        // refuses it, so the upper half never overwrites another block.
-        if (level.m_8055_(abovePos).m_60629_(context)) {
+        // Placement goes ahead only if the space above is inside the world and accepts this
+        // context. Returning null refuses it, so the upper half never overwrites another block.
+        if (abovePos.m_123342_() < level.m_151558_() && level.m_8055_(abovePos).m_60629_(context)) {
             return super.m_5573_(context);
         }
         return null;
@@ -101,9 +101,9 @@ public class KaziLuckyCatBlock extends DecorationBlock.HorizontalDirectional.Ani
     public void m_6402_(final Level level, final BlockPos pos, final BlockState state, @Nullable final LivingEntity placer, final ItemStack stack) {
         // Place the upper half above the placed block
         final BlockPos abovePos = pos.m_121945_(Direction.UP);
-        // The upper half copies facing and waterlogging from the placed state and differs only in
-        // POSITION.
-        final BlockState aboveState = state.m_61124_(POSITION, UP);
+        // The upper half copies facing from the placed state and takes waterlogging from its own
+        // fluid.
+        final BlockState aboveState = state.m_61124_(POSITION, UP).m_61124_(WATERLOGGED, level.m_6425_(abovePos).m_76152_() == Fluids.f_76193_);
         level.m_7731_(abovePos, aboveState, 3);
     }
 

@@ -55,7 +55,7 @@ class KaziLuckyCatBlockTest extends ModTestBase {
         player.m_150110_().f_35937_ = true;
         breakBlock(UP);
         assertSame(Blocks.f_49990_, at(P).m_60734_());
-        assertSame(Blocks.f_49990_, at(UP).m_60734_());
+        assertTrue(at(UP).m_60795_(), "the dry upper half leaves no water");
         assertEquals(0, drops(P).size());
     }
 }

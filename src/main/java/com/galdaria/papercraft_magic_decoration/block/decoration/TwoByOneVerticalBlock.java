@@ -65,9 +65,9 @@ public class TwoByOneVerticalBlock extends HorizontalDirectionalBlock {
 
         BlockPos above = below.m_121945_(Direction.UP);
 
-        // Placement goes ahead only if the space above passes this check; returning null cancels
-        // it, so no lone lower half is placed.
-        if (level.m_8055_(above).m_60629_(context)) {
+        // Placement goes ahead only if the space above is inside the world and passes this check;
+        // returning null cancels it, so no lone lower half is placed.
+        if (above.m_123342_() < level.m_151558_() && level.m_8055_(above).m_60629_(context)) {
             return m_49966_()
                     .m_61124_(f_54117_, context.m_8125_().m_122424_());
         }

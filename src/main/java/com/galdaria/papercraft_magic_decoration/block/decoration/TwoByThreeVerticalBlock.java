@@ -100,9 +100,9 @@ public class TwoByThreeVerticalBlock extends HorizontalDirectionalBlock {
     // of the list.
     BlockPos leftDown = pContext.m_8083_().m_121945_(facing.m_122427_());
     List<BlockPos> posList = this.getOrderedPosList(leftDown, facing.m_122428_());
-    // Placement is refused if any of the six positions rejects the context, so no partial
-    // structure is started here.
-    if (posList.stream().anyMatch(pos -> !level.m_8055_(pos).m_60629_(pContext))) {
+    // Placement is refused if any of the six positions is above the world or rejects the context,
+    // so no partial structure is started here.
+    if (posList.stream().anyMatch(pos -> pos.m_123342_() >= level.m_151558_() || !level.m_8055_(pos).m_60629_(pContext))) {
       return null;
     }
     return this.m_49966_().m_61124_(f_54117_, pContext.m_8125_().m_122424_());

@@ -38,6 +38,7 @@ public class Level implements LevelAccessor {
     @Override public boolean m_5776_() { return f_46443_; }
     public RandomSource m_213780_() { return f_46441_; }
     public long m_46467_() { return gameTime; }
+    public int m_151558_() { return 320; }
     public RecipeManager m_7465_() { return RecipeManager.INSTANCE; }
 
     @Override public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_()); }
