@@ -83,9 +83,8 @@ public class CopperBartenderBlock extends HorizontalDirectionalBlock
     if (level.m_5776_()) {
       return InteractionResult.SUCCESS;
     }
-    // Handled only when the guard passes and the entity here is a bartender; anything else falls
-    // to default handling.
-    if (!level.m_5776_() && level.m_7702_(pos) instanceof CopperBartenderBlockEntity bartender) {
+    // Handled only when the entity here is a bartender; anything else falls to default handling.
+    if (level.m_7702_(pos) instanceof CopperBartenderBlockEntity bartender) {
       // While a shake is running, use neither starts another shake nor opens the menu.
       if (!bartender.isShaking()) {
         if (player.m_36341_()) {
