@@ -90,7 +90,7 @@ public class CopperBartenderBlock extends HorizontalDirectionalBlock
         if (player.m_36341_()) {
           bartender.tryShake(level);
         } else {
-          NetworkHooks.openScreen(((ServerPlayer) player), bartender, pos);
+          NetworkHooks.openScreen((ServerPlayer) player, bartender, pos);
         }
         return InteractionResult.SUCCESS;
       }

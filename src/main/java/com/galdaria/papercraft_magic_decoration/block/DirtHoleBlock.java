@@ -70,7 +70,7 @@ public class DirtHoleBlock extends Block
     }
     // The cast to ServerPlayer depends on this guard; elsewhere default handling runs.
     if (!level.m_5776_() && level.m_7702_(pos) instanceof DirtHoleBlockEntity hole) {
-      NetworkHooks.openScreen(((ServerPlayer) player), hole, pos);
+      NetworkHooks.openScreen((ServerPlayer) player, hole, pos);
       return InteractionResult.SUCCESS;
     }
     return super.m_6227_(state, level, pos, player, hand, hitResult);

@@ -28,7 +28,6 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.phys.BlockHitResult;
@@ -61,7 +60,7 @@ public class KaziLuckyCatBlock extends DecorationBlock.HorizontalDirectional.Ani
         // is then reset from the new definition, so it must come after the rebuild.
         this.createPositionBlockStateDefinition(builder);
         this.f_49792_ = builder.m_61101_(Block::m_49966_, BlockState::new);
-        this.m_49959_((this.f_49792_.m_61090_()).m_61124_(POSITION, DOWN).m_61124_(f_54117_, Direction.NORTH).m_61124_(WATERLOGGED, false));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(POSITION, DOWN).m_61124_(f_54117_, Direction.NORTH).m_61124_(WATERLOGGED, false));
     }
 
     public KaziLuckyCatBlock(final VoxelShape belowShape, final VoxelShape aboveShape) {
@@ -80,7 +79,7 @@ public class KaziLuckyCatBlock extends DecorationBlock.HorizontalDirectional.Ani
     protected void createPositionBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
         // All three properties must be listed, because this definition replaces the parent's.
         // Leaving one out would make line 55 set a property the definition does not have.
-        builder.m_61104_(new Property[]{f_54117_, WATERLOGGED, POSITION});
+        builder.m_61104_(f_54117_, WATERLOGGED, POSITION);
     }
 
     @Override

@@ -131,7 +131,7 @@ public class MochaPotBlock extends HorizontalDirectionalBlock implements EntityB
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level pLevel, BlockState pState, BlockEntityType<T> pBlockEntityType) {
         // No side check is made here, so tick runs for whatever level is passed.
-        return createTickerHelper(pBlockEntityType, ModBlocks.MOCHA_POT_BE.get(),(level, blockPos, blockState, mochaPotBlockEntity)->(mochaPotBlockEntity).tick(level));
+        return createTickerHelper(pBlockEntityType, ModBlocks.MOCHA_POT_BE.get(),(level, blockPos, blockState, mochaPotBlockEntity)->mochaPotBlockEntity.tick(level));
     }
 
     @Override

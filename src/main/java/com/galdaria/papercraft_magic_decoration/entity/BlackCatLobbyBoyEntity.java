@@ -340,7 +340,7 @@ public class BlackCatLobbyBoyEntity extends TamableAnimal implements RangedAttac
         // Movement animations play only while no procedure animation is set.
         if (this.animationProcedure.equals("empty")) {
             // Limb swing beyond ±0.15 counts as walking, even when isMoving is false.
-            if ((event.isMoving() || event.getLimbSwingAmount() <= -0.15F || event.getLimbSwingAmount() >= 0.15F))
+            if (event.isMoving() || event.getLimbSwingAmount() <= -0.15F || event.getLimbSwingAmount() >= 0.15F)
                 return event.setAndContinue(RawAnimation.begin().thenLoop("animation.black_cat_lobby_boy.walking"));
             if (this.m_20072_())
                 return event.setAndContinue(RawAnimation.begin().thenLoop("animation.black_cat_lobby_boy.swim"));

@@ -131,7 +131,7 @@ public class TwoByOneVerticalBlock extends HorizontalDirectionalBlock {
         public Waterlogged(Properties properties, VoxelShape shapeBelow, VoxelShape shapeAbove) {
             super(properties, shapeBelow, shapeAbove);
             // Rebuild the state definition so it also contains WATERLOGGED
-            StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<Block, BlockState>(this);
+            StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
             overrideBlockStateDefinition(builder);
             this.f_49792_ = builder.m_61101_(Block::m_49966_, BlockState::new);
             // The default state must be set again on the rebuilt definition, because the parent's

@@ -216,7 +216,7 @@ public class TwoByThreeVerticalBlock extends HorizontalDirectionalBlock {
       StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
       this.overrideBlockStateDefinition(builder);
       this.f_49792_ = builder.m_61101_(Block::m_49966_, BlockState::new);
-      this.m_49959_(this.f_49792_.m_61090_().m_61124_(f_54117_, Direction.NORTH).m_61124_(PART, 1).m_61124_(WATERLOGGED, Boolean.valueOf(false)));
+      this.m_49959_(this.f_49792_.m_61090_().m_61124_(f_54117_, Direction.NORTH).m_61124_(PART, 1).m_61124_(WATERLOGGED, false));
     }
 
     @Nullable
@@ -226,7 +226,7 @@ public class TwoByThreeVerticalBlock extends HorizontalDirectionalBlock {
       FluidState fluidState = pContext.m_43725_().m_6425_(pContext.m_8083_());
       // Only the clicked spot is checked for water here. The other parts read the fluid at their
       // own position when they are set.
-      return state == null ? null : state.m_61124_(WATERLOGGED, Boolean.valueOf(fluidState.m_76152_() == Fluids.f_76193_));
+      return state == null ? null : state.m_61124_(WATERLOGGED, fluidState.m_76152_() == Fluids.f_76193_);
     }
 
     protected void overrideBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
@@ -248,7 +248,7 @@ public class TwoByThreeVerticalBlock extends HorizontalDirectionalBlock {
           // Each part takes water from its own position, so a structure can end up partly
           // waterlogged.
           FluidState fluidState = pLevel.m_6425_(posList.get(i));
-          pLevel.m_46597_(posList.get(i), pState.m_61124_(PART, i).m_61124_(WATERLOGGED, Boolean.valueOf(fluidState.m_76152_() == Fluids.f_76193_)));
+          pLevel.m_46597_(posList.get(i), pState.m_61124_(PART, i).m_61124_(WATERLOGGED, fluidState.m_76152_() == Fluids.f_76193_));
         }
       }
     }
@@ -332,7 +332,7 @@ public class TwoByThreeVerticalBlock extends HorizontalDirectionalBlock {
         StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
         this.overrideBlockStateDefinition(builder);
         this.f_49792_ = builder.m_61101_(Block::m_49966_, BlockState::new);
-        this.m_49959_(this.f_49792_.m_61090_().m_61124_(f_54117_, Direction.NORTH).m_61124_(PART, 1).m_61124_(WATERLOGGED, Boolean.valueOf(false)));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(f_54117_, Direction.NORTH).m_61124_(PART, 1).m_61124_(WATERLOGGED, false));
       }
 
       @Nullable
@@ -340,7 +340,7 @@ public class TwoByThreeVerticalBlock extends HorizontalDirectionalBlock {
       public BlockState m_5573_(BlockPlaceContext pContext) {
         BlockState state = super.m_5573_(pContext);
         FluidState fluidState = pContext.m_43725_().m_6425_(pContext.m_8083_());
-        return state == null ? null : state.m_61124_(WATERLOGGED, Boolean.valueOf(fluidState.m_76152_() == Fluids.f_76193_));
+        return state == null ? null : state.m_61124_(WATERLOGGED, fluidState.m_76152_() == Fluids.f_76193_);
       }
 
       protected void overrideBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
@@ -360,7 +360,7 @@ public class TwoByThreeVerticalBlock extends HorizontalDirectionalBlock {
         for (int i = 0; i < 6; i++) {
           if (i != TwoByThreeVerticalBlock.CENTER_DOWN) {
             FluidState fluidState = pLevel.m_6425_(posList.get(i));
-            pLevel.m_46597_(posList.get(i), pState.m_61124_(PART, i).m_61124_(WATERLOGGED, Boolean.valueOf(fluidState.m_76152_() == Fluids.f_76193_)));
+            pLevel.m_46597_(posList.get(i), pState.m_61124_(PART, i).m_61124_(WATERLOGGED, fluidState.m_76152_() == Fluids.f_76193_));
           }
         }
       }

@@ -168,7 +168,7 @@ public class SmeltableBlock extends HorizontalDirectionalBlock implements Entity
             super(properties, shape, cookingTime, requiredFlips, flipCooldown, ingredient, result);
         }
 
-        @org.jetbrains.annotations.Nullable
+        @Nullable
         @Override
         public BlockEntity m_142194_(BlockPos pPos, BlockState pState) {
             return new SmeltableBlockEntity.Animated(pPos, pState);

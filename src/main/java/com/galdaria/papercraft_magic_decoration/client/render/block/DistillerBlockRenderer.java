@@ -9,7 +9,6 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.entity.ItemRenderer;
-import net.minecraft.core.Direction;
 import net.minecraft.core.Vec3i;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
@@ -35,7 +34,7 @@ public class DistillerBlockRenderer implements BlockEntityRenderer<DistillerBloc
 		if (level == null) return;
 		ItemStackHandler items = blockEntity.getItems();
 		long seed = blockEntity.m_58899_().m_121878_();
-		Vec3i vec3i = ((Direction) blockEntity.m_58900_().m_61143_(DistillerBlock.f_54117_)).m_122428_().m_122436_();
+		Vec3i vec3i = blockEntity.m_58900_().m_61143_(DistillerBlock.f_54117_).m_122428_().m_122436_();
 		Vec3 vec3 = new Vec3(vec3i.m_123341_() * 0.07, 0, vec3i.m_123343_() * 0.07);
 		// Slot 0 is never drawn; drawn slot i is handler slot i + 1, so a 10-slot handler draws
 		// slots 1 to 9.
