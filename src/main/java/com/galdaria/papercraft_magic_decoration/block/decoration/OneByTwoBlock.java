@@ -59,7 +59,7 @@ public class OneByTwoBlock extends HorizontalDirectionalBlock {
         this.shapesLeft = VoxelShapeUtils.horizontalShapes(shapeLeft);
         this.shapesRight = VoxelShapeUtils.horizontalShapes(shapeRight);
         this.m_49959_(this.f_49792_.m_61090_()
-                .m_61124_(PART, 0)
+                .m_61124_(PART, LEFT)
                 .m_61124_(f_54117_, Direction.NORTH)
         );
     }
@@ -87,23 +87,23 @@ public class OneByTwoBlock extends HorizontalDirectionalBlock {
         int part = state.m_61143_(PART);
         Direction f = state.m_61143_(f_54117_);
         // A half becomes the default state of Blocks.f_50016_ once the cell toward its partner
-        // stops holding this block with the same facing and the other PART value. Part 0 looks
-        // along f.m_122428_() and part 1 along f.m_122427_(). These are the same offsets m_6402_
+        // stops holding this block with the same facing and the other PART value. LEFT looks
+        // along f.m_122428_() and RIGHT along f.m_122427_(). These are the same offsets m_6402_
         // and m_5707_ use, so losing either half removes the other through this update.
-        if ((part == 0 && dir == f.m_122428_() || part == 1 && dir == f.m_122427_()) && (!otherState.m_60713_(this) || otherState.m_61143_(f_54117_) != f || otherState.m_61143_(PART) == part)) {
+        if ((part == LEFT && dir == f.m_122428_() || part == RIGHT && dir == f.m_122427_()) && (!otherState.m_60713_(this) || otherState.m_61143_(f_54117_) != f || otherState.m_61143_(PART) == part)) {
             return Blocks.f_50016_.m_49966_();
         } else return super.m_7417_(state, dir, otherState, world, pos, otherPos);
     }
 
     @Override
     public void m_5707_(Level world, BlockPos pos, BlockState state, Player player) {
-        // This runs only when f_46443_ is false and m_7500_() holds, and only for part 1. Part 1
+        // This runs only when f_46443_ is false and m_7500_() holds, and only for RIGHT. RIGHT
         // drops nothing (see m_49635_), so the left half is cleared here directly, with flag 35
         // and event 2001, rather than through the neighbour update.
-        if (!world.f_46443_ && player.m_7500_() && state.m_61143_(PART) == 1) {
+        if (!world.f_46443_ && player.m_7500_() && state.m_61143_(PART) == RIGHT) {
             BlockPos left = pos.m_121945_(state.m_61143_(f_54117_).m_122427_());
             BlockState leftState = world.m_8055_(left);
-            if (leftState.m_60713_(state.m_60734_()) && leftState.m_61143_(PART) == 0) {
+            if (leftState.m_60713_(state.m_60734_()) && leftState.m_61143_(PART) == LEFT) {
                 world.m_7731_(left, Blocks.f_50016_.m_49966_(), 35);
                 world.m_5898_(player, 2001, left, Block.m_49956_(leftState));
             }
@@ -115,25 +115,25 @@ public class OneByTwoBlock extends HorizontalDirectionalBlock {
     public void m_6402_(Level world, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) {
         Direction f = state.m_61143_(f_54117_);
         BlockPos right = pos.m_121945_(f.m_122428_());
-        BlockState rightState = state.m_61124_(PART, 1)
+        BlockState rightState = state.m_61124_(PART, RIGHT)
                 .m_263224_(BlockStateProperties.f_61362_, world.m_6425_(right).m_76152_() == Fluids.f_76193_);
         // There is no space check here because m_5573_ already tested this cell. The right half
-        // copies the placed state with PART set to 1. In the Waterlogged subclasses it takes
+        // copies the placed state with PART set to RIGHT. In the Waterlogged subclasses it takes
         // WATERLOGGED from the fluid in its own cell.
         world.m_7731_(right, rightState, 3);
     }
 
     @Override
     public List<ItemStack> m_49635_(BlockState state, LootParams.Builder ctx) {
-        // Only part 0 yields loot, so a complete 1x2 block drops once.
-        if (state.m_61143_(PART) == 1) {
+        // Only LEFT yields loot, so a complete 1x2 block drops once.
+        if (state.m_61143_(PART) == RIGHT) {
             return Collections.emptyList();
         } else return super.m_49635_(state, ctx);
     }
 
     @Override
     public VoxelShape m_5940_(BlockState state, BlockGetter world, BlockPos pos, CollisionContext ctx) {
-        return state.m_61143_(PART) == 0 ? shapesLeft.get(state.m_61143_(f_54117_)) : shapesRight.get(state.m_61143_(f_54117_));
+        return state.m_61143_(PART) == LEFT ? shapesLeft.get(state.m_61143_(f_54117_)) : shapesRight.get(state.m_61143_(f_54117_));
     }
 
     public static class Waterlogged extends OneByTwoBlock implements SimpleWaterloggedBlock {
@@ -150,7 +150,7 @@ public class OneByTwoBlock extends HorizontalDirectionalBlock {
             this.f_49792_ = b.m_61101_(Block::m_49966_, BlockState::new);
             this.m_49959_(this.f_49792_.m_61090_()
                     .m_61124_(f_54117_, Direction.NORTH)
-                    .m_61124_(PART, 0)
+                    .m_61124_(PART, LEFT)
                     .m_61124_(WATERLOGGED, false)
             );
         }
@@ -183,12 +183,12 @@ public class OneByTwoBlock extends HorizontalDirectionalBlock {
         @Override
         public InteractionResult m_6227_(BlockState state, Level world, BlockPos pos, Player player, InteractionHand handIn, BlockHitResult hit) {
             if (player.m_21120_(handIn).m_41619_()) {
-                // Only part 0 owns an AnimatedBlockEntity (see m_142194_), so a click on either
+                // Only LEFT owns an AnimatedBlockEntity (see m_142194_), so a click on either
                 // half is routed to the left position. The result is FAIL when that cell is not a
-                // matching part 0.
-                BlockPos left = state.m_61143_(PART) == 1 ? pos.m_121945_(state.m_61143_(f_54117_).m_122427_()) : pos;
+                // matching LEFT.
+                BlockPos left = state.m_61143_(PART) == RIGHT ? pos.m_121945_(state.m_61143_(f_54117_).m_122427_()) : pos;
                 BlockState leftState = world.m_8055_(left);
-                if (leftState.m_60713_(state.m_60734_()) && leftState.m_61143_(PART) == 0 && world.m_7702_(left) instanceof AnimatedBlockEntity be) {
+                if (leftState.m_60713_(state.m_60734_()) && leftState.m_61143_(PART) == LEFT && world.m_7702_(left) instanceof AnimatedBlockEntity be) {
                     be.triggerAnim();
                     return InteractionResult.SUCCESS;
                 } else return InteractionResult.FAIL;
@@ -198,8 +198,8 @@ public class OneByTwoBlock extends HorizontalDirectionalBlock {
         @Nullable
         @Override
         public BlockEntity m_142194_(BlockPos pos, BlockState state) {
-            // Part 1 gets no block entity, so the animation state lives in one place for the pair.
-            if (state.m_61143_(PART) == 1) return null;
+            // RIGHT gets no block entity, so the animation state lives in one place for the pair.
+            if (state.m_61143_(PART) == RIGHT) return null;
             return new AnimatedBlockEntity(pos, state);
         }
 
@@ -210,7 +210,7 @@ public class OneByTwoBlock extends HorizontalDirectionalBlock {
 
         @Override
         public AABB getRenderBoundingBox(BlockState state, BlockPos pos) {
-            // This is used for part 0's block entity, so pos is the left half, and the box is
+            // This is used for LEFT's block entity, so pos is the left half, and the box is
             // widened to include the right half's cell.
             BlockPos right = pos.m_7949_().m_121945_(state.m_61143_(f_54117_).m_122428_());
             return AABBUtils.fromTo(pos, right.m_7494_());
@@ -229,7 +229,7 @@ public class OneByTwoBlock extends HorizontalDirectionalBlock {
                 this.f_49792_ = b.m_61101_(Block::m_49966_, BlockState::new);
                 this.m_49959_(this.f_49792_.m_61090_()
                         .m_61124_(f_54117_, Direction.NORTH)
-                        .m_61124_(PART, 0)
+                        .m_61124_(PART, LEFT)
                         .m_61124_(WATERLOGGED, false)
                 );
             }

@@ -83,7 +83,7 @@ public class TwoByThreeVerticalBlock extends HorizontalDirectionalBlock {
 
     // The default PART is 1, which is CENTER_DOWN. The block placed at the clicked spot therefore
     // becomes the bottom center, and the fill loop can skip index 1.
-    this.m_49959_(this.f_49792_.m_61090_().m_61124_(PART, 1).m_61124_(f_54117_, Direction.NORTH));
+    this.m_49959_(this.f_49792_.m_61090_().m_61124_(PART, CENTER_DOWN).m_61124_(f_54117_, Direction.NORTH));
   }
 
   @Override
@@ -216,7 +216,7 @@ public class TwoByThreeVerticalBlock extends HorizontalDirectionalBlock {
       StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
       this.overrideBlockStateDefinition(builder);
       this.f_49792_ = builder.m_61101_(Block::m_49966_, BlockState::new);
-      this.m_49959_(this.f_49792_.m_61090_().m_61124_(f_54117_, Direction.NORTH).m_61124_(PART, 1).m_61124_(WATERLOGGED, false));
+      this.m_49959_(this.f_49792_.m_61090_().m_61124_(f_54117_, Direction.NORTH).m_61124_(PART, CENTER_DOWN).m_61124_(WATERLOGGED, false));
     }
 
     @Nullable
@@ -332,7 +332,7 @@ public class TwoByThreeVerticalBlock extends HorizontalDirectionalBlock {
         StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
         this.overrideBlockStateDefinition(builder);
         this.f_49792_ = builder.m_61101_(Block::m_49966_, BlockState::new);
-        this.m_49959_(this.f_49792_.m_61090_().m_61124_(f_54117_, Direction.NORTH).m_61124_(PART, 1).m_61124_(WATERLOGGED, false));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(f_54117_, Direction.NORTH).m_61124_(PART, CENTER_DOWN).m_61124_(WATERLOGGED, false));
       }
 
       @Nullable
