@@ -30,9 +30,9 @@ public class KaziLuckyCatScreen extends AbstractContainerScreen<KaziLuckyCatCont
 	}
 
 	@Override
-	public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float pt) {
+	public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
 		// super runs first, so m_280072_ is called after everything it does.
-		super.m_88315_(graphics, mouseX, mouseY, pt);
+		super.m_88315_(graphics, mouseX, mouseY, partialTick);
 		this.m_280072_(graphics, mouseX, mouseY);
 	}
 

@@ -28,8 +28,8 @@ public class LobbyBoyBackpackScreen extends AbstractContainerScreen<LobbyBoyBack
 	}
 
 	@Override
-	public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float pt) {
-		super.m_88315_(graphics, mouseX, mouseY, pt);
+	public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+		super.m_88315_(graphics, mouseX, mouseY, partialTick);
 		this.m_280072_(graphics, mouseX, mouseY);
 	}
 

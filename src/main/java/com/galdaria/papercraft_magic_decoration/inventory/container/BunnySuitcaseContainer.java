@@ -55,17 +55,17 @@ public class BunnySuitcaseContainer extends AbstractContainerMenu {
         this.m_38897_(new SlotItemHandler(items, 19, 116, 57));
         this.m_38897_(new SlotItemHandler(items, 20, 134, 57));
 
-        // Main inventory, Inventory indices 9-35. Row si, column sj is index sj + (si + 1) * 9.
-        // For example, si = 1, sj = 2 gives 20 at (44, 102).
-        for (int si = 0; si < 3; ++si) {
-            for (int sj = 0; sj < 9; ++sj) {
-                this.m_38897_(new Slot(playerInv, sj + (si + 1) * 9, 8 + sj * 18, 84 + si * 18));
+        // Main inventory, Inventory indices 9-35. The slot at row, column is index
+        // column + (row + 1) * 9. For example, row = 1, column = 2 gives 20 at (44, 102).
+        for (int row = 0; row < 3; ++row) {
+            for (int column = 0; column < 9; ++column) {
+                this.m_38897_(new Slot(playerInv, column + (row + 1) * 9, 8 + column * 18, 84 + row * 18));
             }
         }
 
         // Hotbar, Inventory indices 0-8, on its own row at y = 142.
-        for (int si = 0; si < 9; ++si) {
-            this.m_38897_(new Slot(playerInv, si, 8 + si * 18, 142));
+        for (int column = 0; column < 9; ++column) {
+            this.m_38897_(new Slot(playerInv, column, 8 + column * 18, 142));
         }
     }
 

@@ -62,18 +62,18 @@ public class KaziLuckyCatContainer extends AbstractContainerMenu {
     }
 
     /**
-     * Row si, column sj is Inventory index sj + (si + 1) * 9. For example, si = 0, sj = 0 gives 9
-     * at (8, 84). The hotbar 0-8 sits at y = 142.
+     * The slot at row, column is Inventory index column + (row + 1) * 9. For example, row = 0,
+     * column = 0 gives 9 at (8, 84). The hotbar 0-8 sits at y = 142.
      */
     protected void addPlayerInv(Inventory playerInv) {
-        for (int si = 0; si < 3; ++si) {
-            for (int sj = 0; sj < 9; ++sj) {
-                this.m_38897_(new Slot(playerInv, sj + (si + 1) * 9, 8 + sj * 18, 84 + si * 18));
+        for (int row = 0; row < 3; ++row) {
+            for (int column = 0; column < 9; ++column) {
+                this.m_38897_(new Slot(playerInv, column + (row + 1) * 9, 8 + column * 18, 84 + row * 18));
             }
         }
 
-        for (int si = 0; si < 9; ++si) {
-            this.m_38897_(new Slot(playerInv, si, 8 + si * 18, 142));
+        for (int column = 0; column < 9; ++column) {
+            this.m_38897_(new Slot(playerInv, column, 8 + column * 18, 142));
         }
     }
 

@@ -56,20 +56,20 @@ public class LobbyBoyBackpackContainer extends AbstractContainerMenu
         this.m_38897_(new TradeSlot(container, 5, entity, 98, 44));
         this.m_38897_(new TradeSlot(container, 6, entity, 134, 44));
 
-        for (int si = 0; si < 3; ++si)
+        for (int row = 0; row < 3; ++row)
         {
-            for (int sj = 0; sj < 9; ++sj)
+            for (int column = 0; column < 9; ++column)
             {
                 // Uses player inventory indices 9-35, because indices 0-8 go on the separate row
-                // below. For example, si=1 and sj=2 gives index 20 at (44, 102).
-                this.m_38897_(new Slot(playerInv, sj + (si + 1) * 9, 8 + sj * 18, 84 + si * 18));
+                // below. For example, row=1 and column=2 gives index 20 at (44, 102).
+                this.m_38897_(new Slot(playerInv, column + (row + 1) * 9, 8 + column * 18, 84 + row * 18));
             }
         }
 
-        for (int si = 0; si < 9; ++si)
+        for (int column = 0; column < 9; ++column)
         {
             // Inventory indices 0-8 sit on their own row at y=142.
-            this.m_38897_(new Slot(playerInv, si, 8 + si * 18, 142));
+            this.m_38897_(new Slot(playerInv, column, 8 + column * 18, 142));
         }
     }
 
