@@ -122,8 +122,8 @@ public class CopperBartenderBlock extends HorizontalDirectionalBlock
     // super accepting addAll.
     final List<ItemStack> stacks = super.m_49635_(state, lootParamsBuilder);
     // If the loot context carries no bartender entity, only the normal loot drops.
-    final BlockEntity parameter = lootParamsBuilder.m_287261_(LootContextParams.f_81462_);
-    if (parameter instanceof CopperBartenderBlockEntity bartender) {
+    final BlockEntity blockEntity = lootParamsBuilder.m_287261_(LootContextParams.f_81462_);
+    if (blockEntity instanceof CopperBartenderBlockEntity bartender) {
       stacks.addAll(bartender.getDrops());
     }
     return stacks;

@@ -81,8 +81,8 @@ public class DirtHoleBlock extends Block
     // The hole's contents are added to the normal loot; without a matching block entity in the
     // context only the normal loot drops.
     final List<ItemStack> stacks = super.m_49635_(state, lootParamsBuilder);
-    final BlockEntity parameter = lootParamsBuilder.m_287261_(LootContextParams.f_81462_);
-    if (parameter instanceof DirtHoleBlockEntity hole) {
+    final BlockEntity blockEntity = lootParamsBuilder.m_287261_(LootContextParams.f_81462_);
+    if (blockEntity instanceof DirtHoleBlockEntity hole) {
       stacks.addAll(hole.getDrops());
     }
     return stacks;

@@ -49,11 +49,11 @@ public class KaziLuckyCatBlock extends DecorationBlock.HorizontalDirectional.Ani
      * Upper-half shapes keyed by horizontal facing. The inherited shapes map serves the lower
      * half.
      */
-    protected final EnumMap<Direction, VoxelShape> shapes1;
+    protected final EnumMap<Direction, VoxelShape> aboveShapes;
 
     public KaziLuckyCatBlock(final Properties properties, final VoxelShape belowShape, final VoxelShape aboveShape) {
         super(properties, belowShape);
-        this.shapes1 = VoxelShapeUtils.horizontalShapes(aboveShape);
+        this.aboveShapes = VoxelShapeUtils.horizontalShapes(aboveShape);
         // Rebuild the state definition so it also contains POSITION
         StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
         // The parent's state definition lacks POSITION, so it is rebuilt here. The default state
@@ -78,7 +78,7 @@ public class KaziLuckyCatBlock extends DecorationBlock.HorizontalDirectional.Ani
 
     protected void createPositionBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
         // All three properties must be listed, because this definition replaces the parent's.
-        // Leaving one out would make line 55 set a property the definition does not have.
+        // Leaving one out would make the constructor set a property the definition does not have.
         builder.m_61104_(f_54117_, WATERLOGGED, POSITION);
     }
 
@@ -145,8 +145,8 @@ public class KaziLuckyCatBlock extends DecorationBlock.HorizontalDirectional.Ani
             final BlockState belowState = level.m_8055_(belowPos);
             if (belowState.m_60713_(state.m_60734_()) && belowState.m_61143_(POSITION) == DOWN) {
                 // Keeps the fluid if the lower half held it.
-                final BlockState airBlockState = belowState.m_60819_().m_192917_(Fluids.f_76193_) ? Blocks.f_49990_.m_49966_() : Blocks.f_50016_.m_49966_();
-                level.m_7731_(belowPos, airBlockState, 35);
+                final BlockState emptiedState = belowState.m_60819_().m_192917_(Fluids.f_76193_) ? Blocks.f_49990_.m_49966_() : Blocks.f_50016_.m_49966_();
+                level.m_7731_(belowPos, emptiedState, 35);
                 level.m_5898_(player, 2001, belowPos, Block.m_49956_(belowState));
             }
         }
@@ -174,6 +174,6 @@ public class KaziLuckyCatBlock extends DecorationBlock.HorizontalDirectional.Ani
 
     @Override
     public VoxelShape m_5940_(final BlockState state, final BlockGetter level, final BlockPos pos, final CollisionContext context) {
-        return state.m_61143_(POSITION) == DOWN ? shapes.get(state.m_61143_(f_54117_)) : shapes1.get(state.m_61143_(f_54117_));
+        return state.m_61143_(POSITION) == DOWN ? shapes.get(state.m_61143_(f_54117_)) : aboveShapes.get(state.m_61143_(f_54117_));
     }
 }

@@ -139,8 +139,8 @@ public class MochaPotBlock extends HorizontalDirectionalBlock implements EntityB
         // The single stack from dropAsItem replaces the parent's whole drop list. The parent's
         // list is used only when no MochaPotBlockEntity is supplied.
         BlockEntity blockentity = pBuilder.m_287261_(LootContextParams.f_81462_);
-        if(blockentity instanceof MochaPotBlockEntity blockEntity){
-            return Collections.singletonList(blockEntity.dropAsItem());
+        if(blockentity instanceof MochaPotBlockEntity mochaPot){
+            return Collections.singletonList(mochaPot.dropAsItem());
         }
         return super.m_49635_(pState,pBuilder);
     }

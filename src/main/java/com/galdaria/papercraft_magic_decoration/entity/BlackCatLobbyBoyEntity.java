@@ -199,7 +199,7 @@ public class BlackCatLobbyBoyEntity extends TamableAnimal implements RangedAttac
         return SoundEvents.f_11792_;
     }
 
-    public SoundEvent m_7975_(DamageSource ds) {
+    public SoundEvent m_7975_(DamageSource source) {
         return SoundEvents.f_11791_;
     }
 
@@ -309,7 +309,7 @@ public class BlackCatLobbyBoyEntity extends TamableAnimal implements RangedAttac
         ThrownFireWhiskeyEntity.shoot(this, target);
     }
 
-    public AgeableMob m_142606_(ServerLevel serverWorld, AgeableMob ageAble) {
+    public AgeableMob m_142606_(ServerLevel serverWorld, AgeableMob partner) {
         BlackCatLobbyBoyEntity entity = ModEntities.BLACK_CAT_LOBBY_BOY.get().m_20615_(serverWorld);
         entity.m_6518_(serverWorld, serverWorld.m_6436_(entity.m_20183_()), MobSpawnType.BREEDING, null, null);
         return entity;
@@ -389,10 +389,10 @@ public class BlackCatLobbyBoyEntity extends TamableAnimal implements RangedAttac
         }
     }
 
-    public void registerControllers(AnimatableManager.ControllerRegistrar data) {
-        data.add(new AnimationController<>(this, "movement", 4, this::movementPredicate));
-        data.add(new AnimationController<>(this, "attacking", 4, this::attackingPredicate));
-        data.add(new AnimationController<>(this, "procedure", 4, this::procedurePredicate));
+    public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
+        controllers.add(new AnimationController<>(this, "movement", 4, this::movementPredicate));
+        controllers.add(new AnimationController<>(this, "attacking", 4, this::attackingPredicate));
+        controllers.add(new AnimationController<>(this, "procedure", 4, this::procedurePredicate));
     }
 
     public AnimatableInstanceCache getAnimatableInstanceCache() {

@@ -170,20 +170,20 @@ public class OneByThreeBlock extends HorizontalDirectionalBlock {
 	/**
 	 * Writes both ends with no further check, relying on m_5573_ having tested these cells. Each
 	 * end copies the center's state with PART changed and, in the subclass, WATERLOGGED taken
-	 * from that end's own fluid. Despite the local name, the cell along m_122428_() gets RIGHT.
+	 * from that end's own fluid. The cell along m_122428_() gets RIGHT.
 	 */
 	@Override
 	public void m_6402_(Level level, BlockPos pos, BlockState state, @Nullable LivingEntity placer,
 	                    ItemStack stack) {
 		Direction direction = state.m_61143_(FACING);
-		BlockPos left = pos.m_121945_(direction.m_122428_());
-		BlockState leftState = state.m_61124_(PART, RIGHT)
-				.m_263224_(BlockStateProperties.f_61362_, level.m_6425_(left).m_76152_() == Fluids.f_76193_);
-		level.m_7731_(left, leftState, 3);
-		BlockPos right = pos.m_121945_(direction.m_122427_());
-		BlockState rightState = state.m_61124_(PART, LEFT)
+		BlockPos right = pos.m_121945_(direction.m_122428_());
+		BlockState rightState = state.m_61124_(PART, RIGHT)
 				.m_263224_(BlockStateProperties.f_61362_, level.m_6425_(right).m_76152_() == Fluids.f_76193_);
 		level.m_7731_(right, rightState, 3);
+		BlockPos left = pos.m_121945_(direction.m_122427_());
+		BlockState leftState = state.m_61124_(PART, LEFT)
+				.m_263224_(BlockStateProperties.f_61362_, level.m_6425_(left).m_76152_() == Fluids.f_76193_);
+		level.m_7731_(left, leftState, 3);
 	}
 
 	/**

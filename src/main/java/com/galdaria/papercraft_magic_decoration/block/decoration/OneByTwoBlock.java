@@ -85,12 +85,12 @@ public class OneByTwoBlock extends HorizontalDirectionalBlock {
     @Override
     public BlockState m_7417_(BlockState state, Direction dir, BlockState otherState, LevelAccessor world, BlockPos pos, BlockPos otherPos) {
         int part = state.m_61143_(PART);
-        Direction f = state.m_61143_(f_54117_);
+        Direction facing = state.m_61143_(f_54117_);
         // A half becomes the default state of Blocks.f_50016_ once the cell toward its partner
         // stops holding this block with the same facing and the other PART value. LEFT looks
-        // along f.m_122428_() and RIGHT along f.m_122427_(). These are the same offsets m_6402_
+        // along facing.m_122428_() and RIGHT along facing.m_122427_(). These are the same offsets m_6402_
         // and m_5707_ use, so losing either half removes the other through this update.
-        if ((part == LEFT && dir == f.m_122428_() || part == RIGHT && dir == f.m_122427_()) && (!otherState.m_60713_(this) || otherState.m_61143_(f_54117_) != f || otherState.m_61143_(PART) == part)) {
+        if ((part == LEFT && dir == facing.m_122428_() || part == RIGHT && dir == facing.m_122427_()) && (!otherState.m_60713_(this) || otherState.m_61143_(f_54117_) != facing || otherState.m_61143_(PART) == part)) {
             return Blocks.f_50016_.m_49966_();
         } else return super.m_7417_(state, dir, otherState, world, pos, otherPos);
     }
@@ -113,8 +113,8 @@ public class OneByTwoBlock extends HorizontalDirectionalBlock {
 
     @Override
     public void m_6402_(Level world, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) {
-        Direction f = state.m_61143_(f_54117_);
-        BlockPos right = pos.m_121945_(f.m_122428_());
+        Direction facing = state.m_61143_(f_54117_);
+        BlockPos right = pos.m_121945_(facing.m_122428_());
         BlockState rightState = state.m_61124_(PART, RIGHT)
                 .m_263224_(BlockStateProperties.f_61362_, world.m_6425_(right).m_76152_() == Fluids.f_76193_);
         // There is no space check here because m_5573_ already tested this cell. The right half
@@ -124,11 +124,11 @@ public class OneByTwoBlock extends HorizontalDirectionalBlock {
     }
 
     @Override
-    public List<ItemStack> m_49635_(BlockState state, LootParams.Builder ctx) {
+    public List<ItemStack> m_49635_(BlockState state, LootParams.Builder builder) {
         // Only LEFT yields loot, so a complete 1x2 block drops once.
         if (state.m_61143_(PART) == RIGHT) {
             return Collections.emptyList();
-        } else return super.m_49635_(state, ctx);
+        } else return super.m_49635_(state, builder);
     }
 
     @Override
@@ -145,9 +145,9 @@ public class OneByTwoBlock extends HorizontalDirectionalBlock {
             // The definition built by the super constructor holds only f_54117_ and PART. It is
             // replaced by one that also has WATERLOGGED, and the default state is set again
             // against it, because states from the old definition lack that property.
-            StateDefinition.Builder<Block, BlockState> b = new StateDefinition.Builder<>(this);
-            this.overrideBlockStateDefinition(b);
-            this.f_49792_ = b.m_61101_(Block::m_49966_, BlockState::new);
+            StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
+            this.overrideBlockStateDefinition(builder);
+            this.f_49792_ = builder.m_61101_(Block::m_49966_, BlockState::new);
             this.m_49959_(this.f_49792_.m_61090_()
                     .m_61124_(f_54117_, Direction.NORTH)
                     .m_61124_(PART, LEFT)
@@ -224,9 +224,9 @@ public class OneByTwoBlock extends HorizontalDirectionalBlock {
                 super(properties, shapeLeft, shapeRight);
                 // Same rebuild as in OneByTwoBlock.Waterlogged: the definition inherited from
                 // Animated has no WATERLOGGED.
-                StateDefinition.Builder<Block, BlockState> b = new StateDefinition.Builder<>(this);
-                this.overrideBlockStateDefinition(b);
-                this.f_49792_ = b.m_61101_(Block::m_49966_, BlockState::new);
+                StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
+                this.overrideBlockStateDefinition(builder);
+                this.f_49792_ = builder.m_61101_(Block::m_49966_, BlockState::new);
                 this.m_49959_(this.f_49792_.m_61090_()
                         .m_61124_(f_54117_, Direction.NORTH)
                         .m_61124_(PART, LEFT)

@@ -89,9 +89,9 @@ public class ThreeByThreeBlock extends Block {
     }
 
     @Override
-    public List<ItemStack> m_49635_(BlockState state, LootParams.Builder ctx) {
+    public List<ItemStack> m_49635_(BlockState state, LootParams.Builder builder) {
         if (state.m_61143_(PART) != NinePart.CENTER) return Collections.emptyList();
-        else return super.m_49635_(state, ctx);
+        else return super.m_49635_(state, builder);
     }
 
     private static void handleRemove(Level world, BlockPos pos, BlockState state, @Nullable Player player) {
@@ -105,15 +105,15 @@ public class ThreeByThreeBlock extends Block {
         BlockPos center = pos.m_121996_(new Vec3i(part.getPosX(), 0, part.getPosY()));
         for (int x = -1; x < 2; x++) {
             for (int z = -1; z < 2; z++) {
-                BlockPos pos1 = center.m_7918_(x, 0, z);
+                BlockPos cellPos = center.m_7918_(x, 0, z);
                 if (x == 0 && z == 0) {
                     // The center is destroyed through m_46953_, dropping only for a player not in
                     // creative or for an explosion at another part (an explosion at the center
                     // has already collected its drops), while the other cells are set to the
                     // default state of Blocks.f_50016_. Only CENTER yields loot, so at most a
                     // single drop results whichever part was broken or exploded.
-                    world.m_46953_(pos1, player == null ? !pos1.equals(pos) : !player.m_7500_(), player);
-                } else world.m_7731_(pos1, Blocks.f_50016_.m_49966_(), 35);
+                    world.m_46953_(cellPos, player == null ? !cellPos.equals(pos) : !player.m_7500_(), player);
+                } else world.m_7731_(cellPos, Blocks.f_50016_.m_49966_(), 35);
             }
         }
     }
@@ -126,9 +126,9 @@ public class ThreeByThreeBlock extends Block {
             super(properties, shape);
             // The inherited definition holds only PART, so it is rebuilt with WATERLOGGED and the
             // default state is set again against it.
-            StateDefinition.Builder<Block, BlockState> b = new StateDefinition.Builder<>(this);
-            this.overrideBlockStateDefinition(b);
-            this.f_49792_ = b.m_61101_(Block::m_49966_, BlockState::new);
+            StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>(this);
+            this.overrideBlockStateDefinition(builder);
+            this.f_49792_ = builder.m_61101_(Block::m_49966_, BlockState::new);
             this.m_49959_(this.f_49792_.m_61090_()
                     .m_61124_(PART, NinePart.CENTER)
                     .m_61124_(WATERLOGGED, false)

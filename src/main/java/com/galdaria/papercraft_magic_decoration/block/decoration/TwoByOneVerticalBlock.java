@@ -94,20 +94,20 @@ public class TwoByOneVerticalBlock extends HorizontalDirectionalBlock {
     }
 
     // In creative, breaking the upper half removes the lower half without drops
-    public void m_5707_(Level level, BlockPos pos, BlockState aboveState, Player player) {
-        if (!level.f_46443_ && player.m_7500_() && aboveState.m_61143_(PART) == UP) {
+    public void m_5707_(Level level, BlockPos pos, BlockState state, Player player) {
+        if (!level.f_46443_ && player.m_7500_() && state.m_61143_(PART) == UP) {
             BlockPos below = pos.m_121945_(Direction.DOWN);
             BlockState belowState = level.m_8055_(below);
 
             // The lower half is cleared only if it is this block's lower half, so an unrelated
             // block below is left alone.
-            if (belowState.m_60713_(aboveState.m_60734_()) && belowState.m_61143_(PART) == DOWN) {
+            if (belowState.m_60713_(state.m_60734_()) && belowState.m_61143_(PART) == DOWN) {
                 level.m_7731_(below, Blocks.f_50016_.m_49966_(), 35);
                 level.m_5898_(player, 2001, below, Block.m_49956_(belowState));
             }
         }
 
-        super.m_5707_(level, pos, aboveState, player);
+        super.m_5707_(level, pos, state, player);
     }
 
     public List<ItemStack> m_49635_(BlockState state, LootParams.Builder builder) {

@@ -108,7 +108,7 @@ public class SmeltableBlock extends HorizontalDirectionalBlock implements Entity
         if (pState.m_61143_(COOKED)) return null;
         // Only SMELTABLE_BE is ticked here. Subclasses that create another block entity type must
         // override this too, or they never cook.
-        return createTickerHelper(pBlockEntityType, ModBlocks.SMELTABLE_BE.get(), (pLevelZ, pPos, pStateZ, pBlockEntity) -> pBlockEntity.tick(pLevelZ));
+        return createTickerHelper(pBlockEntityType, ModBlocks.SMELTABLE_BE.get(), (level, pos, state, smeltable) -> smeltable.tick(level));
     }
 
     @Override
@@ -180,7 +180,7 @@ public class SmeltableBlock extends HorizontalDirectionalBlock implements Entity
             if (pState.m_61143_(COOKED)) return null;
             // This type must match the one made by m_142194_ above; otherwise the helper returns
             // null and the block never cooks.
-            return createTickerHelper(pBlockEntityType, ModBlocks.ANIMATED_SMELTABLE_BE.get(), (pLevelZ, pPos, pStateZ, pBlockEntity) -> pBlockEntity.tick(pLevelZ));
+            return createTickerHelper(pBlockEntityType, ModBlocks.ANIMATED_SMELTABLE_BE.get(), (level, pos, state, smeltable) -> smeltable.tick(level));
         }
 
         @Override

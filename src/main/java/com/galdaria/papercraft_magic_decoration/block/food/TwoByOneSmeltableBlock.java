@@ -137,8 +137,8 @@ public class TwoByOneSmeltableBlock extends SmeltableBlock {
             BlockPos otherPos = pPos.m_121945_(pState.m_61143_(f_54117_));
             BlockState otherState = pLevel.m_8055_(otherPos);
             if (otherState.m_60713_(pState.m_60734_()) && otherState.m_61143_(PART) == FRONT) {
-                BlockState airBlockState = otherState.m_60819_().m_192917_(Fluids.f_76193_) ? Blocks.f_49990_.m_49966_() : Blocks.f_50016_.m_49966_();
-                pLevel.m_7731_(otherPos, airBlockState, 1 | 2 | 32);
+                BlockState emptiedState = otherState.m_60819_().m_192917_(Fluids.f_76193_) ? Blocks.f_49990_.m_49966_() : Blocks.f_50016_.m_49966_();
+                pLevel.m_7731_(otherPos, emptiedState, 1 | 2 | 32);
                 pLevel.m_5898_(pPlayer, 2001, otherPos, Block.m_49956_(otherState));
             }
         }
@@ -186,7 +186,7 @@ public class TwoByOneSmeltableBlock extends SmeltableBlock {
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level pLevel, BlockState pState, BlockEntityType<T> pBlockEntityType) {
         if (pState.m_61143_(PART) == BEHIND) return null;
         if (pState.m_61143_(COOKED)) return null;
-        return createTickerHelper(pBlockEntityType, ModBlocks.SMELTABLE_BE.get(), (pLevelZ, pPos, pStateZ, pBlockEntity) -> pBlockEntity.tick(pLevelZ));
+        return createTickerHelper(pBlockEntityType, ModBlocks.SMELTABLE_BE.get(), (level, pos, state, smeltable) -> smeltable.tick(level));
     }
 
     // Only need to drop the item once
@@ -227,7 +227,7 @@ public class TwoByOneSmeltableBlock extends SmeltableBlock {
             if (pState.m_61143_(PART) == BEHIND) return null;
             if (pState.m_61143_(COOKED)) return null;
             // Must match the type made by m_142194_ here, or the front half never cooks.
-            return createTickerHelper(pBlockEntityType, ModBlocks.ANIMATED_SMELTABLE_BE.get(), (pLevelZ, pPos, pStateZ, pBlockEntity) -> pBlockEntity.tick(pLevelZ));
+            return createTickerHelper(pBlockEntityType, ModBlocks.ANIMATED_SMELTABLE_BE.get(), (level, pos, state, smeltable) -> smeltable.tick(level));
         }
 
         @Override

@@ -34,8 +34,8 @@ public class DistillerBlockRenderer implements BlockEntityRenderer<DistillerBloc
 		if (level == null) return;
 		ItemStackHandler items = blockEntity.getItems();
 		long seed = blockEntity.m_58899_().m_121878_();
-		Vec3i vec3i = blockEntity.m_58900_().m_61143_(DistillerBlock.f_54117_).m_122428_().m_122436_();
-		Vec3 vec3 = new Vec3(vec3i.m_123341_() * 0.07, 0, vec3i.m_123343_() * 0.07);
+		Vec3i rightNormal = blockEntity.m_58900_().m_61143_(DistillerBlock.f_54117_).m_122428_().m_122436_();
+		Vec3 baseOffset = new Vec3(rightNormal.m_123341_() * 0.07, 0, rightNormal.m_123343_() * 0.07);
 		// Slot 0 is never drawn; drawn slot i is handler slot i + 1, so a 10-slot handler draws
 		// slots 1 to 9.
 		for (int i = 0; i < items.getSlots() - 1; i++) {
@@ -58,7 +58,7 @@ public class DistillerBlockRenderer implements BlockEntityRenderer<DistillerBloc
 				// Items in a layer sit 120 degrees apart (i = 4 gives 120) around a 0.07 base
 				// offset, stretched by up to 1.5% and pushed 0.04 further along the same
 				// direction.
-				Vec3 offset = vec3.m_82524_((float) Math.toRadians(120 * (i % 3))).m_82542_(1 + stableRandom(seed, i, 2) * 0.015f, 1, 1 + stableRandom(seed, i, 2) * 0.015f).m_82520_(vec3i.m_123341_() * 0.04, 0, vec3i.m_123343_() * 0.04).m_82520_(x, yo, z);
+				Vec3 offset = baseOffset.m_82524_((float) Math.toRadians(120 * (i % 3))).m_82542_(1 + stableRandom(seed, i, 2) * 0.015f, 1, 1 + stableRandom(seed, i, 2) * 0.015f).m_82520_(rightNormal.m_123341_() * 0.04, 0, rightNormal.m_123343_() * 0.04).m_82520_(x, yo, z);
 				poseStack.m_85837_(0.5 + offset.m_7096_(), 1.105f + y + yo, 0.5 + offset.m_7094_());
 				poseStack.m_85841_(0.4f, 0.4f, 0.4f);
 				poseStack.m_252781_(Axis.f_252495_.m_252977_(90));

@@ -40,11 +40,11 @@ public class DrinkBlockRenderer implements BlockEntityRenderer<DrinkBlockEntity>
 		DrinkBlock block = (DrinkBlock) blockState.m_60734_();
 
 		poseStack.m_85836_();
-		double s = block.getStepLength();
+		double stepLength = block.getStepLength();
 		Vector2i offset = blockEntity.getOffset();
 		// Offset x moves along x and offset y along z; for example, offset (2, -1) with step 0.125
 		// moves the model by 0.25 and -0.125.
-		poseStack.m_85837_(offset.x() * s, 0, offset.y() * s);
+		poseStack.m_85837_(offset.x() * stepLength, 0, offset.y() * stepLength);
 
 		this.blockRenderer.m_110937_().tesselateBlock(
 				level,
