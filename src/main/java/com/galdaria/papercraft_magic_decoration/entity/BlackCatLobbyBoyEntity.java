@@ -326,14 +326,13 @@ public class BlackCatLobbyBoyEntity extends TamableAnimal implements RangedAttac
     }
 
     public static AttributeSupplier.Builder createAttributes() {
-        AttributeSupplier.Builder builder = Mob.m_21552_();
-        builder = builder.m_22268_(Attributes.f_22279_, 0.3);
-        builder = builder.m_22268_(Attributes.f_22276_, 40);
-        builder = builder.m_22268_(Attributes.f_22284_, 6);
-        builder = builder.m_22268_(Attributes.f_22281_, 0);
-        builder = builder.m_22268_(Attributes.f_22277_, 16.0);
-        builder = builder.m_22268_(Attributes.f_22282_, 0.5);
-        return builder;
+        return Mob.m_21552_()
+                .m_22268_(Attributes.f_22279_, 0.3)
+                .m_22268_(Attributes.f_22276_, 40)
+                .m_22268_(Attributes.f_22284_, 6)
+                .m_22268_(Attributes.f_22281_, 0)
+                .m_22268_(Attributes.f_22277_, 16.0)
+                .m_22268_(Attributes.f_22282_, 0.5);
     }
 
     private PlayState movementPredicate(AnimationState<BlackCatLobbyBoyEntity> event) {

@@ -2,24 +2,18 @@ package com.galdaria.papercraft_magic_decoration.item;
 
 import com.galdaria.papercraft_magic_decoration.utils.ItemUtils;
 
-import java.util.List;
-
 import net.minecraft.core.BlockPos;
-import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
-
-import org.jetbrains.annotations.Nullable;
 
 /**
  * Scissors that handle one block directly before falling back to the papermaking lookup in
@@ -61,12 +55,6 @@ public class AmethystScissorsItem extends ScissorsItem
         }
 
         return super.m_6225_(context);
-    }
-
-    @Override
-    public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag)
-    {
-        super.m_7373_(stack, level, tooltip, flag);
     }
 
     @OnlyIn(Dist.CLIENT)

@@ -97,11 +97,7 @@ public class LobbyBoyBackpackContainer extends AbstractContainerMenu
             {
                 // From the player slots, only Items.f_151049_ can move, and only into slot 0.
                 // Anything else returns empty.
-                if (stack.m_150930_(Items.f_151049_) && this.m_38903_(stack, 0, 1, false))
-                {
-                    // nop
-                }
-                else
+                if (!stack.m_150930_(Items.f_151049_) || !this.m_38903_(stack, 0, 1, false))
                 {
                     return ItemStack.f_41583_;
                 }
@@ -202,8 +198,7 @@ public class LobbyBoyBackpackContainer extends AbstractContainerMenu
             if (pCount >= getOffer().result.m_41613_() && m_8010_(pPlayer))
             {
                 // Returns a copy so the offer's own result stack stays intact.
-                ItemStack itemstack = getOffer().result.m_41777_();
-                return Optional.of(itemstack);
+                return Optional.of(getOffer().result.m_41777_());
             }
             else
             {
