@@ -59,12 +59,12 @@ public class TwoByOneSmeltableBlock extends SmeltableBlock {
         // The superclass constructor built a state definition without PART. It is rebuilt here and
         // the default state set again on top of it.
         StateDefinition.Builder<Block, BlockState> stateDefs = new StateDefinition.Builder<>(this);
-        this.createPositionBlockStateDefinition(stateDefs);
+        this.createPartBlockStateDefinition(stateDefs);
         this.f_49792_ = stateDefs.m_61101_(Block::m_49966_, BlockState::new);
         this.m_49959_(this.f_49792_.m_61090_().m_61124_(PART, FRONT).m_61124_(f_54117_, Direction.NORTH).m_61124_(COOKED, false));
     }
 
-    protected void createPositionBlockStateDefinition(StateDefinition.Builder<Block, BlockState> pBuilder) {
+    protected void createPartBlockStateDefinition(StateDefinition.Builder<Block, BlockState> pBuilder) {
         // This replaces the whole definition, so facing and COOKED must be repeated alongside
         // PART.
         pBuilder.m_61104_(f_54117_, COOKED, PART);

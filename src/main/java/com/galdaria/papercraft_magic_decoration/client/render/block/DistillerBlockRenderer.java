@@ -50,9 +50,9 @@ public class DistillerBlockRenderer implements BlockEntityRenderer<DistillerBloc
 				boolean distilling = blockEntity.getCurrentTick() > 0;
 				// Items wobble only while the current tick is above zero; channels 9 + i, 18 + i
 				// and 27 + i give each axis its own value.
-				float x = distilling ? stableRandom(seed, (int) time, (9 + i)) * 0.06f : 0;
-				float yo = distilling ? stableRandom(seed, (int) time, (27 + i)) * 0.06f : 0;
-				float z = distilling ? stableRandom(seed, (int) time, (18 + i)) * 0.06f : 0;
+				float x = distilling ? stableRandom(seed, (int) time, 9 + i) * 0.06f : 0;
+				float yo = distilling ? stableRandom(seed, (int) time, 27 + i) * 0.06f : 0;
+				float z = distilling ? stableRandom(seed, (int) time, 18 + i) * 0.06f : 0;
 				float yRot = stableRandom(seed, i, 4) * 9 / 10;
 				float zRot = stableRandom(seed, i, 5) * 360;
 				// Items in a layer sit 120 degrees apart (i = 4 gives 120) around a 0.07 base
