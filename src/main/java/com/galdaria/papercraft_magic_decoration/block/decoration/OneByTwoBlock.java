@@ -88,8 +88,8 @@ public class OneByTwoBlock extends HorizontalDirectionalBlock {
         Direction facing = state.m_61143_(f_54117_);
         // A half becomes the default state of Blocks.f_50016_ once the cell toward its partner
         // stops holding this block with the same facing and the other PART value. LEFT looks
-        // along facing.m_122428_() and RIGHT along facing.m_122427_(). These are the same offsets m_6402_
-        // and m_5707_ use, so losing either half removes the other through this update.
+        // along facing.m_122428_() and RIGHT along facing.m_122427_(). These are the same offsets
+        // m_6402_ and m_5707_ use, so losing either half removes the other through this update.
         if ((part == LEFT && dir == facing.m_122428_() || part == RIGHT && dir == facing.m_122427_()) && (!otherState.m_60713_(this) || otherState.m_61143_(f_54117_) != facing || otherState.m_61143_(PART) == part)) {
             return Blocks.f_50016_.m_49966_();
         } else return super.m_7417_(state, dir, otherState, world, pos, otherPos);
